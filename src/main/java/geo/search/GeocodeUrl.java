@@ -1,0 +1,93 @@
+package geo.search;
+
+import com.nokia.maps.common.ApplicationContext;
+import com.nokia.maps.common.GeoArea;
+import com.nokia.maps.common.GeoBoundingBox;
+import com.nokia.maps.common.GeoBoundingCircle;
+import com.nokia.maps.core.Variants;
+import com.nokia.places.Address;
+
+/**
+ * <code>GeocodeUrl</code> is a <code>RequestURL</code>, which configures itself
+ * for geocoding.
+ */
+public final class GeocodeUrl extends BaseRequestUrl {
+    /**
+     * Creates GeocodeUrl with the <i>..../geocode.json</i> path and the
+     * language parameter set.
+     */
+    public GeocodeUrl() {
+        super(Variants.getVariant().getGeocoderRequest());
+        appendPath("geocode.json");
+
+        // Add language parameter from ApplicationContext
+        String lang = ApplicationContext.getInstance().getLocale();
+        // Uses only the first two characters of the locale. For example, "en_US" gives
+        // languages=en.
+        if(lang != null && lang.length() > 1){
+            appendQuery("languages", lang.substring(0, 2));
+        }
+    }
+
+    protected void appendTokens(ApplicationContext ac){
+        // The credentials are checked before they are added. Both values go into the query without
+        // encoding.
+        checkValidAppIdAndToken(ac);
+        appendUnencodedQuery("token", ac.getToken());
+        appendUnencodedQuery("app_id", ac.getAppID());
+    }
+
+    public void appendAddress(Address address) {
+        // Empty address fields are left out of the query, so only the fields that are set
+        // constrain the geocode.
+        appendNonNullToQuery("country", address.getCountryCode());
+        appendNonNullToQuery("state", address.getState());
+        appendNonNullToQuery("city", address.getCity());
+        appendNonNullToQuery("postalCode", address.getPostalCode());
+        appendNonNullToQuery("street", address.getStreet());
+        appendNonNullToQuery("houseNumer", address.getHouseNumber());
+        appendNonNullToQuery("county", address.getCounty());
+        appendNonNullToQuery("district", address.getDistrict());
+        appendNonNullToQuery("suite", address.getSuiteNumberOrName());
+        appendNonNullToQuery("floor", address.getFloorNumber());
+    }
+
+    public void appendSearchText(String s) {
+        appendQuery("searchText", s);
+    }
+
+    public void appendArea(GeoArea area) {
+        if (area != null) {
+            if(area instanceof GeoBoundingBox) {
+                GeoBoundingBox bbox = (GeoBoundingBox) area;
+                // The format is top-left latitude,longitude;bottom-right latitude,longitude, for
+                // example "52.6,13.2;52.4,13.6".
+                StringBuffer bboxStr = new StringBuffer();
+                bboxStr.append(bbox.getTopLeft().getLatitude());
+                bboxStr.append(",");
+                bboxStr.append(bbox.getTopLeft().getLongitude());
+                bboxStr.append(";");
+                bboxStr.append(bbox.getBottomRight().getLatitude());
+                bboxStr.append(",");
+                bboxStr.append(bbox.getBottomRight().getLongitude());
+
+                appendQuery("bbox", bboxStr.toString());
+            } else if(area instanceof GeoBoundingCircle) {
+                StringBuffer circleString = new StringBuffer();
+                circleString.append(((GeoBoundingCircle)area).getCenter().getLatitude());
+                circleString.append(",");
+                circleString.append(((GeoBoundingCircle)area).getCenter().getLongitude());
+                circleString.append(",");
+                // The format is latitude,longitude,radius, for example "52.5,13.4,500.0".
+                circleString.append(((GeoBoundingCircle)area).getRadius());
+
+                appendQuery("prox", circleString.toString());
+            }
+        }
+    }
+
+    public void appendMaxResults(int maxResults){
+        appendQuery("maxresults", Integer.toString(maxResults));
+    }
+
+}
