@@ -36,13 +36,13 @@ public final class ApiResponseParser extends FormattedParserBase {
 		while (reader.next() != 45) {
 			String current = reader.getName();
 			if ("available".equals(current)) {
-				resultPage.setAvailable(new Integer(reader.getIntValue()));
+				resultPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
 			} else if ("items".equals(current)) {
 				items = parseReviews(reader);
 			} else if ("next".equals(current)) {
-				resultPage.setNext(reader.getValue());
+				resultPage.setNextLink(reader.getValue());
 			} else if ("offset".equals(current)) {
-				resultPage.setOffset(new Integer(reader.getIntValue()));
+				resultPage.setOffsetCount(new Integer(reader.getIntValue()));
 			}
 		}
 
@@ -66,13 +66,13 @@ public final class ApiResponseParser extends FormattedParserBase {
 		while (reader.next() != 45) {
 			String current = reader.getName();
 			if ("available".equals(current)) {
-				suggestionPage.setAvailable(new Integer(reader.getIntValue()));
+				suggestionPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
 			} else if ("items".equals(current)) {
 				items = parseEditorialItems(reader);
 			} else if ("next".equals(current)) {
-				suggestionPage.setNext(reader.getValue());
+				suggestionPage.setNextLink(reader.getValue());
 			} else if ("offset".equals(current)) {
-				suggestionPage.setOffset(new Integer(reader.getIntValue()));
+				suggestionPage.setOffsetCount(new Integer(reader.getIntValue()));
 			}
 		}
 
@@ -97,9 +97,9 @@ public final class ApiResponseParser extends FormattedParserBase {
 			if ("items".equals(current)) {
 				items = parseMediaItems(reader);
 			} else if ("available".equals(current)) {
-				mediaPage.setAvailable(new Integer(reader.getIntValue()));
+				mediaPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
 			} else if ("next".equals(current)) {
-				mediaPage.setNext(reader.getValue());
+				mediaPage.setNextLink(reader.getValue());
 			}
 		}
 
@@ -144,7 +144,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 					} else if ("supplier".equals(name)) {
 						t.setSupplier(parseSupplier(reader));
 					} else if ("attribution".equals(name)) {
-						t.setAttribution(new RichTextImpl(format, reader.getValue()));
+						t.setAttributionText(new RichTextImpl(format, reader.getValue()));
 					} else if ("dimensions".equals(name)) {
 						// dimensions come as key-value pairs
 						t.setDimensions(readPairs(reader));
@@ -209,7 +209,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 					} else if ("supplier".equals(tag)) {
 						t.setSupplier(parseSupplier(reader));
 					} else if ("attribution".equals(tag)) {
-						t.setAttribution(new RichTextImpl(format, reader.getValue()));
+						t.setAttributionText(new RichTextImpl(format, reader.getValue()));
 					} else if ("via".equals(tag)) {
 						ExternalLinkImpl senderData = new ExternalLinkImpl();
 						while (reader.next() != 60) {
@@ -301,7 +301,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 					}
 
 					else if ("attribution".equals(name)) {
-						t.setAttribution(new RichTextImpl(format, reader.getValue()));
+						t.setAttributionText(new RichTextImpl(format, reader.getValue()));
 					} else if ("via".equals(name)) {
 						ExternalLinkImpl senderData = new ExternalLinkImpl();
 						while (reader.next() != 60) {

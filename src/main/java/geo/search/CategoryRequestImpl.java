@@ -5,6 +5,7 @@ import com.nokia.maps.common.GeoCoordinate;
 import com.nokia.maps.common.ServiceError;
 import com.nokia.maps.core.DataSourceFactory;
 import com.nokia.maps.core.Log;
+import com.nokia.maps.core.PullParser;
 import com.nokia.places.Category;
 import com.nokia.places.request.CategoryRequest;
 import com.nokia.places.request.CategoryRequestListener;
@@ -70,7 +71,7 @@ public final class CategoryRequestImpl extends AsyncRequest implements CategoryR
      * listener form. The data source is closed whether the fetch or the parse fails.
      */
     public final void doRequest() throws IOException, ServiceError {
-        CategoryParser2 parser = new CategoryParser2();
+        CategoryParser parser = new CategoryParser();
         
         Log.log(132, "doRequest: " + request);
         
@@ -78,7 +79,7 @@ public final class CategoryRequestImpl extends AsyncRequest implements CategoryR
         dataSource = DataSourceFactory.createSource();
         
         try {
-            String response = fetch(request);
+            PullParser response = fetch(request);
             categories = parser.parseCategories(response);
         }
         finally {

@@ -3,6 +3,7 @@ package geo.search;
 import com.nokia.maps.common.ServiceError;
 import com.nokia.maps.core.DataSourceFactory;
 import com.nokia.maps.core.Log;
+import com.nokia.maps.core.PullParser;
 import com.nokia.places.media.EditorialPage;
 import com.nokia.places.media.request.EditorialPageRequest;
 import com.nokia.places.media.request.EditorialPageRequestListener;
@@ -117,7 +118,7 @@ public final class EditorialPageRequestImpl extends AsyncRequest implements Edit
         dataSource = DataSourceFactory.createSource();
 
         try {
-            String response = fetch(request);
+            PullParser response = fetch(request);
             
 			editorialPage = parser.parseSuggestionPage(response);
 			editorialPage.setAttributes(params);

@@ -1,9 +1,6 @@
 package geo.search;
 
 import com.nokia.maps.common.ApplicationContext;
-import com.nokia.maps.common.GeoArea;
-import com.nokia.maps.common.GeoBoundingBox;
-import com.nokia.maps.common.GeoBoundingCircle;
 import com.nokia.maps.core.Variants;
 import com.nokia.places.Address;
 
@@ -45,7 +42,7 @@ public final class GeocodeUrl extends BaseRequestUrl {
         appendNonNullToQuery("city", address.getCity());
         appendNonNullToQuery("postalCode", address.getPostalCode());
         appendNonNullToQuery("street", address.getStreet());
-        appendNonNullToQuery("houseNumer", address.getHouseNumber());
+        appendNonNullToQuery("houseNumber", address.getHouseNumber());
         appendNonNullToQuery("county", address.getCounty());
         appendNonNullToQuery("district", address.getDistrict());
         appendNonNullToQuery("suite", address.getSuiteNumberOrName());
@@ -54,36 +51,6 @@ public final class GeocodeUrl extends BaseRequestUrl {
 
     public void appendSearchText(String s) {
         appendQuery("searchText", s);
-    }
-
-    public void appendArea(GeoArea area) {
-        if (area != null) {
-            if(area instanceof GeoBoundingBox) {
-                GeoBoundingBox bbox = (GeoBoundingBox) area;
-                // The format is top-left latitude,longitude;bottom-right latitude,longitude, for
-                // example "52.6,13.2;52.4,13.6".
-                StringBuffer bboxStr = new StringBuffer();
-                bboxStr.append(bbox.getTopLeft().getLatitude());
-                bboxStr.append(",");
-                bboxStr.append(bbox.getTopLeft().getLongitude());
-                bboxStr.append(";");
-                bboxStr.append(bbox.getBottomRight().getLatitude());
-                bboxStr.append(",");
-                bboxStr.append(bbox.getBottomRight().getLongitude());
-
-                appendQuery("bbox", bboxStr.toString());
-            } else if(area instanceof GeoBoundingCircle) {
-                StringBuffer circleString = new StringBuffer();
-                circleString.append(((GeoBoundingCircle)area).getCenter().getLatitude());
-                circleString.append(",");
-                circleString.append(((GeoBoundingCircle)area).getCenter().getLongitude());
-                circleString.append(",");
-                // The format is latitude,longitude,radius, for example "52.5,13.4,500.0".
-                circleString.append(((GeoBoundingCircle)area).getRadius());
-
-                appendQuery("prox", circleString.toString());
-            }
-        }
     }
 
     public void appendMaxResults(int maxResults){

@@ -3,6 +3,7 @@ package geo.search;
 import com.nokia.maps.common.ServiceError;
 import com.nokia.maps.core.DataSourceFactory;
 import com.nokia.maps.core.Log;
+import com.nokia.maps.core.PullParser;
 import com.nokia.places.media.ImagePage;
 import com.nokia.places.media.request.ImagePageRequest;
 import com.nokia.places.media.request.ImagePageRequestListener;
@@ -125,7 +126,7 @@ extends AsyncRequest
         dataSource = DataSourceFactory.createSource();
 
         try {
-            String response = fetch(request);
+            PullParser response = fetch(request);
             
 			imagePage = parser.parseMediaPage(response);
 			imagePage.setAttributes(params);

@@ -3,6 +3,7 @@ package geo.search;
 import com.nokia.maps.common.ServiceError;
 import com.nokia.maps.core.DataSourceFactory;
 import com.nokia.maps.core.Log;
+import com.nokia.maps.core.PullParser;
 import com.nokia.places.ApiLink;
 import com.nokia.places.Place;
 import com.nokia.places.request.PlaceRequest;
@@ -123,7 +124,7 @@ public final class PlaceRequestImpl extends AsyncRequest implements PlaceRequest
         dataSource = DataSourceFactory.createSource();
 
         try {
-            String response = fetch(request);
+            PullParser response = fetch(request);
 			place = parser.parsePlace(response);
         }
         finally {

@@ -1,0 +1,7 @@
+package com.nokia.places;
+
+/**
+ * Interface for a link to the supplier of a place.
+ */
+public interface SupplierLink extends ApiLink {
+}
