@@ -140,6 +140,7 @@ public final class ServiceStandIn {
     // ---------------------------------------------------------------- the server
 
     private final HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Function<Req, Json>> routes = new HashMap<>();
     private final Set<String> icons = new HashSet<>();
     private final Map<String, byte[]> pngs = new HashMap<>();
@@ -181,6 +182,11 @@ public final class ServiceStandIn {
         server.stop(0);
     }
 
+    /** The path and query of every request received so far, oldest first. */
+    public List<String> requests() {
+        return requests;
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8090).getBaseUrl());
     }
@@ -198,6 +204,7 @@ public final class ServiceStandIn {
         byte[] body;
         try {
             if (!"GET".equals(ex.getRequestMethod())) throw new Fail(405, "only GET is served");
+            requests.add(ex.getRequestURI().toString());
             Req r = new Req(ex);
             if (r.path.startsWith("/icons/")) {
                 body = icon(r.path.substring(7), r);

@@ -85,22 +85,9 @@ public final class CategoryParser {
     }
 
     /**
-     * Returns the direct name/value pairs of the current element. Nested elements are skipped, and
-     * a repeated name keeps the last value.
+     * Returns the direct name/value pairs of the current element, as PlaceParser reads them.
      */
     public static Hashtable parseAttributes(PullParser p) throws IOException {
-        Hashtable hashtable = new Hashtable();
-
-        while(p.next() != '<') {
-            if (p.current() == '>') {
-                p.skipCurrentElem();
-            } else {
-                String name = p.getName();
-                String value = p.getValue();
-                hashtable.put(name, value);
-            }
-        }
-
-        return hashtable;
+        return PlaceParser.parseAttributes(p);
     }
 }

@@ -254,7 +254,7 @@ public final class PlaceParser extends FormattedParserBase {
      * Returns the direct name/value pairs of the current element. Nested elements are skipped, and
      * a repeated name keeps the last value.
      */
-    private static Hashtable parseAttributes(PullParser p) throws IOException {
+    static Hashtable parseAttributes(PullParser p) throws IOException {
         Hashtable hashtable = new Hashtable();
 
         while(p.next() != '<') {

@@ -21,11 +21,9 @@ import com.nokia.places.PlaceLink;
  */
 public final class SharingManagerImpl extends SharingManager {
     /**
-     * The available map target sizes as {width, height}, smallest first.
+     * The width and height of the smallest available map target.
      */
-    private static final int[][] TARGET_SIZES = {
-        {128, 128}, {240, 320}, {360, 640}, {480, 800}
-    };
+    private static final int SMALLEST_TARGET = 128;
 
     /**
      * Gives null when the display is null or has no center.
@@ -161,7 +159,7 @@ public final class SharingManagerImpl extends SharingManager {
     /**
      * The location url of both kinds of location. Width and height are the largest the map
      * target may be. Without maxTarget the target is the smallest available size within
-     * them, or the width and height themselves when no available size fits; with maxTarget
+     * them, or the width and height themselves when it does not fit; with maxTarget
      * the target fills them.
      *
      * @throws IllegalArgumentException if width or height is not positive.
@@ -176,14 +174,9 @@ public final class SharingManagerImpl extends SharingManager {
         }
         int targetWidth = width;
         int targetHeight = height;
-        if (!maxTarget) {
-            for (int i = 0; i < TARGET_SIZES.length; i++) {
-                if (TARGET_SIZES[i][0] <= width && TARGET_SIZES[i][1] <= height) {
-                    targetWidth = TARGET_SIZES[i][0];
-                    targetHeight = TARGET_SIZES[i][1];
-                    break;
-                }
-            }
+        if (!maxTarget && SMALLEST_TARGET <= width && SMALLEST_TARGET <= height) {
+            targetWidth = SMALLEST_TARGET;
+            targetHeight = SMALLEST_TARGET;
         }
         BaseRequestUrl url = createUrl();
         url.appendQuery("loc", coordinate(position));

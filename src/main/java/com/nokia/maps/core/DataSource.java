@@ -51,7 +51,7 @@ public final class DataSource {
      * @return the body
      * @throws IOException when the request fails or {@link #connect(String)} was not called
      * @throws ServiceError when the service answers with an error status (400 or more); its
-     *             message is the "error" text of the body, or the status
+     *             message is the status
      */
     public InputStream openStream() throws IOException, ServiceError {
         if (connection == null) {
@@ -59,15 +59,7 @@ public final class DataSource {
         }
         int status = connection.getResponseCode();
         if (status >= 400) {
-            String message = null;
-            try {
-                message = readError(connection.openInputStream());
-            } catch (IOException e) {
-                // the body of an error answer may not be readable
-            }
-            if (message == null) {
-                message = "HTTP " + status + " " + connection.getResponseMessage();
-            }
+            String message = "HTTP " + status + " " + connection.getResponseMessage();
             Log.log(1, "Service error:", message);
             throw new ServiceError(message);
         }
@@ -95,26 +87,5 @@ public final class DataSource {
         }
         stream = null;
         connection = null;
-    }
-
-    /**
-     * Gives the "error" member of a JSON error body, or null.
-     */
-    private static String readError(InputStream in) throws IOException {
-        try {
-            PullParser p = new JSONPullParser(in);
-            if (p.next() == '>') {
-                while (p.next() != '<') {
-                    if ("error".equals(p.getName()) && p.current() == ':') {
-                        return p.getValue();
-                    } else if (p.current() == '>') {
-                        p.skipCurrentElem();
-                    }
-                }
-            }
-            return null;
-        } finally {
-            in.close();
-        }
     }
 }
