@@ -13,9 +13,6 @@ public final class EditorialPageImpl extends PageBase implements EditorialPage {
 
     private EditorialItem[] items;
 
-    public EditorialPageImpl() {
-    }
-
     /**
      * Never returns null: when no items were set, it returns an empty array.
      */
@@ -31,20 +28,11 @@ public final class EditorialPageImpl extends PageBase implements EditorialPage {
     }
 
     /**
-     * A null or empty next link means this is the last page.
-     */
-    public final boolean hasNextPage() {
-        return nextLink != null && nextLink.length() > 0;
-    }
-
-    /**
      * Like ResultPageImpl: a new request fetches the next link with this page's attributes, so
      * this page never changes. On the last page it throws IllegalStateException.
      */
     public final synchronized EditorialPage nextPage() throws IOException, ServiceError {
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        return new EditorialPageRequestImpl().fetchEditorials(nextLink, attributes);
+        return new EditorialPageRequestImpl().fetchEditorials(nextPageLink(), attributes);
     }
 
     /**
@@ -52,8 +40,6 @@ public final class EditorialPageImpl extends PageBase implements EditorialPage {
      * the request's own thread.
      */
     public final synchronized void nextPage(EditorialPageRequestListener listener) {
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        new EditorialPageRequestImpl().fetchEditorials(nextLink, attributes, listener);
+        new EditorialPageRequestImpl().fetchEditorials(nextPageLink(), attributes, listener);
     }
 }

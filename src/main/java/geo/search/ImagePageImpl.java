@@ -13,9 +13,6 @@ public final class ImagePageImpl extends PageBase implements ImagePage {
 
     private MediaItem[] items;
 
-    public ImagePageImpl() {
-    }
-
     /**
      * Never returns null: when no items were set, it returns an empty array.
      */
@@ -31,20 +28,11 @@ public final class ImagePageImpl extends PageBase implements ImagePage {
     }
 
     /**
-     * A null or empty next link means this is the last page.
-     */
-    public final boolean hasNextPage() {
-        return nextLink != null && nextLink.length() > 0;
-    }
-
-    /**
      * Like ResultPageImpl: a new request fetches the next link with this page's attributes, so
      * this page never changes. On the last page it throws IllegalStateException.
      */
     public final synchronized ImagePage nextPage() throws IOException, ServiceError {
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        return new ImagePageRequestImpl().fetchImages(nextLink, attributes);
+        return new ImagePageRequestImpl().fetchImages(nextPageLink(), attributes);
     }
 
     /**
@@ -52,8 +40,6 @@ public final class ImagePageImpl extends PageBase implements ImagePage {
      * the request's own thread.
      */
     public final synchronized void nextPage(ImagePageRequestListener listener) {
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        new ImagePageRequestImpl().fetchImages(nextLink, attributes, listener);
+        new ImagePageRequestImpl().fetchImages(nextPageLink(), attributes, listener);
     }
 }

@@ -70,6 +70,23 @@ public abstract class PageBase implements Page {
         this.offsetCount = offsetCount;
     }
 
+    /**
+     * A null or empty next link means this is the last page.
+     */
+    public boolean hasNextPage() {
+        return nextLink != null && nextLink.length() > 0;
+    }
+
+    /**
+     * Gives the next link, for fetching the next page. On the last page it throws
+     * IllegalStateException.
+     */
+    protected final String nextPageLink() {
+        if (!hasNextPage())
+            throw new IllegalStateException("No page info found.");
+        return nextLink;
+    }
+
     /* (non-Javadoc)
      * @see com.nokia.places.Page#setAttributes(java.util.Hashtable)
      */

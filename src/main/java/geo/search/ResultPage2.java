@@ -13,9 +13,6 @@ public final class ResultPage2 extends PageBase implements ReviewPage {
 
     private Review[] items;
 
-    public ResultPage2() {
-    }
-
     /**
      * Never returns null: when no items were set, it returns an empty array.
      */
@@ -31,20 +28,11 @@ public final class ResultPage2 extends PageBase implements ReviewPage {
     }
 
     /**
-     * A null or empty next link means this is the last page.
-     */
-    public final boolean hasNextPage() {
-        return nextLink != null && nextLink.length() > 0;
-    }
-
-    /**
      * Like ResultPageImpl: a new request fetches the next link with this page's attributes, so
      * this page never changes. On the last page it throws IllegalStateException.
      */
     public final synchronized ReviewPage nextPage() throws IOException, ServiceError {
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        return new ReviewPageRequestImpl().fetchReviews(nextLink, attributes);
+        return new ReviewPageRequestImpl().fetchReviews(nextPageLink(), attributes);
     }
 
     /**
@@ -52,8 +40,6 @@ public final class ResultPage2 extends PageBase implements ReviewPage {
      * the request's own thread.
      */
     public final synchronized void nextPage(ReviewPageRequestListener listener) {
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        new ReviewPageRequestImpl().fetchReviews(nextLink, attributes, listener);
+        new ReviewPageRequestImpl().fetchReviews(nextPageLink(), attributes, listener);
     }
 }
