@@ -165,8 +165,8 @@ public class PlacesApiTest {
         assertEquals("77", houses(adlon));
         assertEquals("Unter den Linden 77, 10117 Berlin, Germany", adlon[0].getLabel());
         assertEquals(52.51618, adlon[0].getDisplayPosition().getLatitude(), 1e-9);
-        address.setCity("Hamburg");
-        assertEquals(0, request.geocode(address, null).length);
+        address.setCity("Hamburg"); // a new request: the listener's stays busy until its callback returns
+        assertEquals(0, factory.createGeocodeRequest().geocode(address, null).length);
     }
 
     @Test
