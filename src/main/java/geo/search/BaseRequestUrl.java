@@ -84,6 +84,17 @@ public class BaseRequestUrl extends RequestURL {
     }
 
     /**
+     * Appends the language of the answer, the first two characters of the ApplicationContext
+     * locale: "en_US" gives languages=en. A locale shorter than two characters adds nothing.
+     */
+    protected void appendLanguage() {
+        String lang = ApplicationContext.getInstance().getLocale();
+        if(lang != null && lang.length() > 1){
+            appendQuery("languages", lang.substring(0, 2));
+        }
+    }
+
+    /**
      * Appends an area: a {@link GeoBoundingBox} as <code>bbox</code>, a
      * {@link GeoBoundingCircle} as <code>prox</code>. A null area adds nothing.
      *

@@ -34,7 +34,7 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
     /**
      * A null area is allowed and means no spatial filter.
      */
-    private static void validateArea(final GeoArea area) throws IllegalArgumentException {
+    static void validateArea(final GeoArea area) throws IllegalArgumentException {
         if(area != null && !area.isValid()) {
             throw new IllegalArgumentException("spatial filter is invalid");
         }

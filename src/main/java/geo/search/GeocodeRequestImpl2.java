@@ -40,12 +40,11 @@ public final class GeocodeRequestImpl2 extends AsyncRequest implements GeocodeRe
     }
 
     /**
-     * Clears the listener, the result and the area so the object can take another request.
+     * Clears the listener and the result so the object can take another request.
      */
     protected final void reset() {
         listener = null;
         results = null;
-        pendingRequest = null;
     }
 
     // AsyncRequest.notifyComplete
@@ -76,7 +75,7 @@ public final class GeocodeRequestImpl2 extends AsyncRequest implements GeocodeRe
     }
 
     /**
-     * The data source is closed, and the area cleared, whether the fetch or the parse fails.
+     * The data source is closed whether the fetch or the parse fails.
      */
     public final void doRequest() throws IOException, ServiceError {
         Log.log(132, "doRequest: " + request);
@@ -91,7 +90,6 @@ public final class GeocodeRequestImpl2 extends AsyncRequest implements GeocodeRe
             // close and clean up the requestor
             dataSource.close();
             dataSource = null;
-            pendingRequest = null;
         }
     }
 
@@ -155,33 +153,23 @@ public final class GeocodeRequestImpl2 extends AsyncRequest implements GeocodeRe
             throw new IllegalStateException(runningMessage);
     }
 
-    /**
-     * A null area is allowed and means no spatial filter.
-     */
-    private static void validateArea(GeoArea area) {
-        if (area != null && !area.isValid())
-            throw new IllegalArgumentException("spatial filter is invalid");
-    }
-
     private void buildTextRequest(String searchText, GeoArea area) {
-        validateArea(area);
+        GeocodeRequestImpl.validateArea(area);
         if (searchText == null)
             throw new IllegalArgumentException("location cannot be null");
 
         request = new GeocodeUrl();
         request.appendSearchText(searchText);
         request.appendArea(area);
-        setArea(area);
     }
 
     private void buildAddressRequest(Address address, GeoArea area) {
-        validateArea(area);
+        GeocodeRequestImpl.validateArea(area);
         if (address == null)
             throw new IllegalArgumentException("address cannot be null");
 
         request = new GeocodeUrl();
         request.appendAddress(address);
         request.appendArea(area);
-        setArea(area);
     }
 }

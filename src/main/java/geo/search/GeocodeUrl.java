@@ -16,14 +16,7 @@ public final class GeocodeUrl extends BaseRequestUrl {
     public GeocodeUrl() {
         super(Variants.getVariant().getGeocoderRequest());
         appendPath("geocode.json");
-
-        // Add language parameter from ApplicationContext
-        String lang = ApplicationContext.getInstance().getLocale();
-        // Uses only the first two characters of the locale. For example, "en_US" gives
-        // languages=en.
-        if(lang != null && lang.length() > 1){
-            appendQuery("languages", lang.substring(0, 2));
-        }
+        appendLanguage();
     }
 
     protected void appendTokens(ApplicationContext ac){

@@ -20,14 +20,10 @@ public final class PlaceSearchUrl extends BaseRequestUrl {
 
     /**
      * Sets up a search without text, which finds every place in the area. The only parameter
-     * it adds is the language of the answer, taken from the ApplicationContext locale like
-     * GeocodeUrl does: "en_US" gives languages=en, and no locale adds nothing.
+     * it adds is the language of the answer, as GeocodeUrl does.
      */
     public void appendDefaults() {
-        String lang = ApplicationContext.getInstance().getLocale();
-        if(lang != null && lang.length() > 1){
-            appendQuery("languages", lang.substring(0, 2));
-        }
+        appendLanguage();
     }
 
     public void appendSearchText(String s) {

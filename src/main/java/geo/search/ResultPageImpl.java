@@ -24,19 +24,6 @@ public final class ResultPageImpl extends PageBase implements ResultPage {
     }
     
     /**
-     * nextLink comes from PageBase. A null or empty link means this is the last page.
-     */
-    public final boolean hasNextPage() {
-        if (nextLink != null)
-            if (!"".equals(nextLink))
-                return true;
-            else
-                return false;
-        else
-            return false;
-    }
-    
-    /**
      * Never returns null: when no items were set, it returns an empty array.
      */
     public final PlaceLink[] getItems() {
@@ -69,16 +56,7 @@ public final class ResultPageImpl extends PageBase implements ResultPage {
      * along, so this page itself never changes. On the last page it throws IllegalStateException.
      */
     public final synchronized ResultPage nextPage() throws IOException, ServiceError {
-        ResultPage result;
-        
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        else {
-            ResultPageRequestImpl r = new ResultPageRequestImpl();
-            result = r.fetchPage(nextLink, attributes);
-        }
-        
-        return result;
+        return new ResultPageRequestImpl().fetchPage(nextPageLink(), attributes);
     }
     
     /**
@@ -86,13 +64,7 @@ public final class ResultPageImpl extends PageBase implements ResultPage {
      * the request's own thread.
      */
     public final synchronized void nextPage(ResultPageRequestListener listener) {
-        
-        if (!hasNextPage())
-            throw new IllegalStateException("No page info found.");
-        else {
-            ResultPageRequestImpl r = new ResultPageRequestImpl();
-            r.fetchPage(nextLink, attributes, listener);
-        }
+        new ResultPageRequestImpl().fetchPage(nextPageLink(), attributes, listener);
     }
     
     public final void setAttributes(Hashtable attributes) {

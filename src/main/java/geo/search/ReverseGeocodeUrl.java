@@ -8,14 +8,7 @@ public final class ReverseGeocodeUrl extends BaseRequestUrl {
     public ReverseGeocodeUrl() {
         super(Variants.getVariant().getGeocoderRequest());
         appendPath("reversegeocode.json");
-
-        // Add language parameter from ApplicationContext
-        String lang = ApplicationContext.getInstance().getLocale();
-        // For example, "de_DE" gives languages=de. A locale shorter than two characters adds no
-        // language parameter.
-        if(lang != null && lang.length() > 1){
-            appendQuery("languages", lang.substring(0, 2));
-        }
+        appendLanguage();
     }
 
     protected void appendTokens(ApplicationContext ac){
