@@ -178,10 +178,6 @@ public final class ServiceStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The path and query of every request received so far, oldest first. */
     public List<String> requests() {
         return requests;

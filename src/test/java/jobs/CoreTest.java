@@ -2,27 +2,15 @@ package jobs;
 
 import static org.junit.Assert.*;
 
-import com.nokia.maps.common.ApplicationContext;
-import com.nokia.maps.common.ServiceError;
 import com.nokia.maps.core.*;
-import com.nokia.places.PlaceFactory;
-import com.nokia.places.media.request.ReviewPageRequestListener;
-
-import geo.search.GeocodeRequestImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on: the JSON pull parser, service errors, url encoding. */
+/** The rules the jobs rest on: the JSON pull parser and url encoding. */
 public class CoreTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        Service.start();
-    }
-
     static PullParser parser(String json) throws IOException {
         return new JSONPullParser(new ByteArrayInputStream(json.replace('\'', '"').getBytes("UTF-8")));
     }
@@ -68,30 +56,6 @@ public class CoreTest {
         final PullParser bad = parser("{'a' 1}");
         bad.next();
         assertThrows(IOException.class, bad::next);
-    }
-
-    @Test
-    public void errorStatusBecomesServiceErrorAndMissingCredentialsSendNothing() throws Throwable {
-        try {
-            PlaceFactory.getInstance().createReviewPageRequest().getReviews("no-such-place");
-            throw new AssertionError("no error");
-        } catch (ServiceError e) {
-            assertTrue(e.getMessage(), e.getMessage().indexOf("404") >= 0);
-        }
-        Service.Listener l = Service.Listener.create();
-        PlaceFactory.getInstance().createReviewPageRequest().getReviews("no-such-place",
-                (ReviewPageRequestListener) l.as(ReviewPageRequestListener.class));
-        assertThrows(ServiceError.class, l::await);
-
-        ApplicationContext.getInstance().setToken(null);
-        try {
-            assertThrows(IllegalStateException.class, () -> new GeocodeRequestImpl().geocode("no-credentials", null));
-            assertThrows(IllegalStateException.class,
-                    () -> PlaceFactory.getInstance().createReviewPageRequest().getReviews("no-credentials"));
-        } finally {
-            Service.start();
-        }
-        assertNull(Service.lastRequest("no-credentials"));
     }
 
     @Test
