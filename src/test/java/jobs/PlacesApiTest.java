@@ -13,9 +13,19 @@ import com.nokia.places.media.*;
 import com.nokia.places.media.request.*;
 import com.nokia.places.request.*;
 
+import com.nokia.maps.core.JSONPullParser;
+
+import geo.search.CategoryImpl;
+import geo.search.PlaceImpl2;
+import geo.search.PlaceParser;
 import geo.search.Review;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -91,6 +101,18 @@ public class PlacesApiTest {
         assertEquals("Opening hours Mon-Sun 10:00-18:00, Thu until 20:00", join(hours.getLabel(), hours.getText().getText()));
         assertTrue(place.hasReviews() && place.hasImages() && place.hasEditorials());
         assertEquals("Musée de Pergame", join((Object[]) place.getAlternativeNames().getNames("fr")));
+        SupplierLink supplier = place.getSupplierLink();
+        assertEquals("standin Stand-in data set 32", join(supplier.getId(), supplier.getTitle(), supplier.getIcon().getWidth()));
+        assertTrue(supplier.getUri().endsWith("/places/"));
+        PlaceImpl2 sameId = new PlaceImpl2();
+        sameId.setPlaceId("PergamonMuseum");
+        assertEquals(place, sameId);
+        assertEquals(place.hashCode(), sameId.hashCode());
+        assertEquals(0, sameId.getExtendedAttributes().length);
+        // an errors member with children is skipped whole: its names are not the place's
+        Place parsed = new PlaceParser("PLAIN").parsePlace(new JSONPullParser(new ByteArrayInputStream(
+                "{\"name\":\"Pergamonmuseum\",\"errors\":{\"name\":\"not found\"}}".getBytes("UTF-8"))));
+        assertEquals("Pergamonmuseum", parsed.getName());
 
         PlaceLink kadewe = link("kadewe");
         Place none = (Place) await(PlaceRequestListener.class, l -> factory.createPlaceRequest().getPlace(kadewe, l));
@@ -105,6 +127,10 @@ public class PlacesApiTest {
         Category[] categories = factory.createCategoryRequest().getCategories(AT);
         assertEquals("museum landmark-attraction coffee-tea restaurant hotel department-store", each(categories, Category::getId));
         assertEquals("sights-museums", join((Object[]) categories[0].getWithinCategory()));
+        CategoryImpl sameId = new CategoryImpl();
+        sameId.setId("MUSEUM");
+        assertEquals(categories[0], sameId);
+        assertEquals(categories[0].hashCode(), sameId.hashCode());
         categories = (Category[]) await(CategoryRequestListener.class, l -> factory.createCategoryRequest().getCategories(AT, l));
         assertEquals(6, categories.length);
     }
@@ -165,8 +191,8 @@ public class PlacesApiTest {
         assertEquals("77", houses(adlon));
         assertEquals("Unter den Linden 77, 10117 Berlin, Germany", adlon[0].getLabel());
         assertEquals(52.51618, adlon[0].getDisplayPosition().getLatitude(), 1e-9);
-        address.setCity("Hamburg"); // a new request: the listener's stays busy until its callback returns
-        assertEquals(0, factory.createGeocodeRequest().geocode(address, null).length);
+        address.setCity("Hamburg");
+        assertEquals(0, request.geocode(address, null).length);
     }
 
     @Test
@@ -216,15 +242,23 @@ public class PlacesApiTest {
         refused(() -> factory.createReviewPageRequest().getReviews(null));
         refused(() -> factory.createImagePageRequest().getImages(""));
         refused(() -> factory.createPlaceRequest().getPlace((ApiLink) null));
-        refused(() -> factory.createCategoryRequest().getCategories(null, listener(CategoryRequestListener.class)));
         refused(() -> factory.createReverseGeocodeRequest().reverseGeocode(null));
         refused(() -> factory.createResultPageRequest().search("m", null));
         refused(() -> factory.createGeocodeRequest().geocode("berlin", new GeoBoundingBox(AT, null)));
+        // a refused listener call leaves the request free for the next one
+        CategoryRequest categories = factory.createCategoryRequest();
+        refused(() -> categories.getCategories(null, listener(CategoryRequestListener.class)));
+        assertEquals(6, categories.getCategories(AT).length);
+        EditorialPageRequest editorials = factory.createEditorialPageRequest();
+        refused(() -> editorials.getEditorials(null, listener(EditorialPageRequestListener.class)));
+        assertEquals(3, editorials.getEditorials("pergamonmuseum").getItems().length);
     }
 
     @Test
     public void secondCallWhileAListenerCallRunsIsRefused() throws Throwable {
-        PlaceLink kadewe = link("kadewe");
+        // a link of the service that is asked at the time of the call
+        ApiLink kadewe = (ApiLink) Proxy.newProxyInstance(ApiLink.class.getClassLoader(), new Class[] {ApiLink.class},
+                (proxy, method, args) -> System.getProperty("maps.service.url") + "/places/place?id=kadewe");
         assertBusy(factory.createSuggestionRequest(), SuggestionRequestListener.class, (r, l) -> r.getSuggestions("mu", AT, l));
         assertBusy(factory.createResultPageRequest(), ResultPageRequestListener.class, (r, l) -> r.search("linden", AT, l));
         assertBusy(factory.createPlaceRequest(), PlaceRequestListener.class, (r, l) -> r.getPlace(kadewe, l));
@@ -279,31 +313,43 @@ public class PlacesApiTest {
     }
 
     /**
-     * Makes the call, and again from inside its onRequestComplete, where the listener is still
-     * set: the second one must be refused. After the callback the request takes it.
+     * Makes the call against a service that takes it and does not answer: while it waits, a second
+     * call is refused, and the dropped connection reaches the listener. Then, against the stand-in,
+     * a call made again from inside onRequestComplete is taken and answered.
      */
     static <R, T> void assertBusy(R request, Class<T> type, BiConsumer<R, T> call) throws Throwable {
+        Service.Listener dropped = Service.Listener.create();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            silent.setSoTimeout(20000);
+            System.setProperty("maps.service.url", "http://127.0.0.1:" + silent.getLocalPort());
+            call.accept(request, type.cast(dropped.as(type)));
+            Socket waiting = silent.accept();
+            Service.start();
+            assertThrows(IllegalStateException.class, () -> call.accept(request, listener(type)));
+            waiting.close();
+        }
+        assertThrows(IOException.class, dropped::await);
+
+        Service.Listener again = Service.Listener.create();
         Throwable[] thrown = new Throwable[1];
         CountDownLatch done = new CountDownLatch(1);
         call.accept(request, type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, (proxy, method, args) -> {
             if (method.getName().startsWith("onRequest")) {
-                thrown[0] = method.getName().endsWith("Error") ? (Throwable) args[1]
-                        : assertThrows(IllegalStateException.class, () -> call.accept(request, listener(type)));
+                try {
+                    if (method.getName().endsWith("Error")) {
+                        throw (Throwable) args[1];
+                    }
+                    call.accept(request, type.cast(again.as(type)));
+                } catch (Throwable t) {
+                    thrown[0] = t;
+                }
                 done.countDown();
             }
             return null;
         })));
         assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertTrue(type.getName() + ": " + thrown[0], thrown[0] instanceof IllegalStateException);
-        for (int i = 0; ; i++) {
-            try {
-                await(type, l -> call.accept(request, l));
-                return;
-            } catch (IllegalStateException stillInCallback) {
-                assertTrue(i < 100);
-                Thread.sleep(20);
-            }
-        }
+        assertNull(type.getName() + ": " + thrown[0], thrown[0]);
+        assertNotNull(again.await());
     }
 
     static void refused(ThrowingRunnable call) {

@@ -7,10 +7,7 @@ import com.nokia.maps.search.*;
 
 import geo.search.*;
 
-import java.lang.reflect.Proxy;
 import java.net.URLDecoder;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -163,7 +160,7 @@ public class SearchApiTest {
     }
 
     @Test
-    public void refusesBadArgumentsWithoutSendingAnything() {
+    public void refusesBadArgumentsWithoutSendingAnything() throws Throwable {
         final GeocodeRequest geocode = new GeocodeRequestImpl();
         final ReverseGeocodeRequest reverse = new ReverseGeocodeRequestImpl();
         final PlaceSearchRequest search = new PlaceSearchRequestImpl();
@@ -187,30 +184,17 @@ public class SearchApiTest {
         assertThrows(IllegalArgumentException.class, () -> reverse.setMaxResults(-1));
         assertThrows(IllegalArgumentException.class, () -> search.setMaxResults(0));
         assertEquals(sent, standIn.requests().size());
+        // a refused listener call leaves the request free for the next one
+        assertThrows(IllegalArgumentException.class, () -> geocode.geocode((Address) null, null, geocodeListener(l)));
+        assertThrows(IllegalArgumentException.class, () -> geocode.geocode((String) null, null, geocodeListener(l)));
+        assertEquals(3, geocode.geocode("berlin", new GeoBoundingCircle(AT, 1000)).length);
     }
 
     @Test
     public void refusesASecondCallWhileOneRuns() throws Throwable {
-        final CountDownLatch called = new CountDownLatch(3), release = new CountDownLatch(1);
-        final Object held = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {GeocodeRequestListener.class,
-            ReverseGeocodeRequestListener.class, PlaceSearchRequestListener.class}, (proxy, method, args) -> {
-                called.countDown();
-                release.await(); // the callback waits, so the call keeps running
-                return null;
-            });
-        final GeocodeRequest geocode = new GeocodeRequestImpl();
-        final ReverseGeocodeRequest reverse = new ReverseGeocodeRequestImpl();
-        final PlaceSearchRequest search = new PlaceSearchRequestImpl();
-        geocode.geocode("berlin", null, (GeocodeRequestListener) held);
-        reverse.reverseGeocode(AT, (ReverseGeocodeRequestListener) held);
-        search.search("linden", BOX, (PlaceSearchRequestListener) held);
-        assertThrows(IllegalStateException.class, () -> geocode.geocode(Address.createAddress(), null));
-        assertThrows(IllegalStateException.class, () -> geocode.geocode("berlin", null, (GeocodeRequestListener) held));
-        assertThrows(IllegalStateException.class, () -> reverse.reverseGeocode(AT));
-        assertThrows(IllegalStateException.class, () -> search.search(CATEGORIES, BOX, (PlaceSearchRequestListener) held));
-        assertThrows(IllegalStateException.class, () -> search.search("linden", CATEGORIES, BOX));
-        release.countDown();
-        assertTrue(called.await(20, TimeUnit.SECONDS));
+        PlacesApiTest.assertBusy(new GeocodeRequestImpl(), GeocodeRequestListener.class, (r, l) -> r.geocode("berlin", null, l));
+        PlacesApiTest.assertBusy(new ReverseGeocodeRequestImpl(), ReverseGeocodeRequestListener.class, (r, l) -> r.reverseGeocode(AT, l));
+        PlacesApiTest.assertBusy(new PlaceSearchRequestImpl(), PlaceSearchRequestListener.class, (r, l) -> r.search("linden", BOX, l));
     }
 
     @Test

@@ -126,8 +126,8 @@ public final class CategoryImpl extends Icon implements Category {
      * @return The category hash value.
      */
     public final int hashCode() {
-        // A null id hashes to 203.
-        return 203 + (this.id != null ? this.id.hashCode() : 0);
+        // A null id hashes to 203. The id is hashed in lower case, as equals ignores its case.
+        return 203 + (this.id != null ? this.id.toLowerCase().hashCode() : 0);
     }
 
     /**

@@ -44,11 +44,13 @@ public final class CategoryRequestImpl extends AsyncRequest implements CategoryR
         // clear the running thread
         thread = null;
         
-        // The listener stays set during the callback. Starting another request on this object from
-        // inside onRequestComplete therefore throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, categories);
+            CategoryRequestListener l = listener;
+            Category[] result = categories;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
     
@@ -92,7 +94,7 @@ public final class CategoryRequestImpl extends AsyncRequest implements CategoryR
     /**
      * Blocking form: errors go to the caller, and no listener is involved.
      */
-    public final Category[] getCategories(GeoCoordinate geoCoordinate) throws IOException, ServiceError {
+    public final synchronized Category[] getCategories(GeoCoordinate geoCoordinate) throws IOException, ServiceError {
         
         checkNotRunning();
         
@@ -106,15 +108,15 @@ public final class CategoryRequestImpl extends AsyncRequest implements CategoryR
      * The listener must be set before the thread starts, or notifyComplete would find none and
      * drop the result.
      */
-    public final void getCategories(GeoCoordinate geoCoordinate, CategoryRequestListener listener) {
+    public final synchronized void getCategories(GeoCoordinate geoCoordinate, CategoryRequestListener listener) {
         
         checkNotRunning();
         
-        // set the fulfillment listener
-        this.listener = listener;
-        
         // build the nlp request
         buildRequest(geoCoordinate);
+        
+        // set the fulfillment listener
+        this.listener = listener;
         
         // initialize and start the loadRequest thread
         thread = new RequestThread(this);

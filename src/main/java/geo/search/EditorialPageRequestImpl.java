@@ -53,11 +53,13 @@ public final class EditorialPageRequestImpl extends AsyncRequest implements Edit
 		// clear the running thread
 		thread = null;
 
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-			listener.onRequestComplete(this, editorialPage);
+            EditorialPageRequestListener l = listener;
+            EditorialPageImpl result = editorialPage;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
         
@@ -93,11 +95,11 @@ public final class EditorialPageRequestImpl extends AsyncRequest implements Edit
         
         checkNotRunning();
         
-        // set the fulfillment listener
-        this.listener = listener;
-        
         // build the nlp request
         buildRequest(placeId);
+        
+        // set the fulfillment listener
+        this.listener = listener;
         
         // initialize and start the loadRequest thread
         thread = new RequestThread(this);
@@ -134,7 +136,7 @@ public final class EditorialPageRequestImpl extends AsyncRequest implements Edit
      * request is typed EditorialPlaceIdQuery, so EditorialTextQuery must remain a subtype of it.
      * The params given here are stored on this object and attached to the page.
      */
-    public final EditorialPage fetchEditorials(String url, Hashtable params) throws IOException, ServiceError {
+    public final synchronized EditorialPage fetchEditorials(String url, Hashtable params) throws IOException, ServiceError {
         
         checkNotRunning();
         

@@ -84,11 +84,9 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
     public synchronized void geocode(Address address, GeoArea area, GeocodeRequestListener listener) {
         checkNotBusy();
         validateArea(area);
-        // The listener is set before setup. If setup throws, the listener stays set and the object
-        // stays busy until it is reset.
-        this.listener = listener;
-
         setupAddressQuery(address, area);
+        // The listener is set after setup, so a rejected argument leaves this object free.
+        this.listener = listener;
 
         //start request
         thread = new RequestThread(this);
@@ -117,8 +115,8 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
         checkNotBusy();
         validateArea(area);
 
-        this.listener = listener;
         setupTextQuery(searchText, area);
+        this.listener = listener;
 
         //start request
         thread = new RequestThread(this);
@@ -134,17 +132,19 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
         pendingRequest = null;
     }
 
-    public void notifyComplete() {
+    public synchronized void notifyComplete() {
         thread = null;
         if(listener != null) {
-            listener.onRequestComplete(this, results);
-            // Reset runs after the callback, so the listener still sees the results before they
-            // are cleared.
+            GeocodeRequestListener listenerCopy = listener;
+            Location[] resultsCopy = results;
+            // Reset runs before the callback, so the listener can start a new request from inside
+            // onRequestComplete.
             reset();
+            listenerCopy.onRequestComplete(this, resultsCopy);
         }
     }
 
-    public void notifyError(Throwable throwable) {
+    public synchronized void notifyError(Throwable throwable) {
         thread = null;
         if(listener != null) {
             GeocodeRequestListener ltmp = listener;

@@ -52,11 +52,13 @@ public final class GeocodeRequestImpl2 extends AsyncRequest implements GeocodeRe
         // clear the running thread
         thread = null;
 
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, results);
+            GeocodeRequestListener l = listener;
+            Location[] result = results;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
 

@@ -60,11 +60,13 @@ extends AsyncRequest
 		// clear the running thread
 		thread = null;
 
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-			listener.onRequestComplete(this, imagePage);
+            ImagePageRequestListener l = listener;
+            ImagePageImpl result = imagePage;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
         
@@ -100,11 +102,11 @@ extends AsyncRequest
         
         checkNotRunning();
         
-        // set the fulfillment listener
-        this.listener = listener;
-        
         // build the nlp request
         buildRequest(placeId);
+        
+        // set the fulfillment listener
+        this.listener = listener;
         
         // initialize and start the loadRequest thread
         thread = new RequestThread(this);
@@ -142,7 +144,7 @@ extends AsyncRequest
      * request is typed ImagePlaceIdQuery, so ImageTextQuery must remain a subtype of it. The
      * params given here are stored on this object and attached to the page.
      */
-    public final ImagePage fetchImages(String url, Hashtable params) throws IOException, ServiceError {
+    public final synchronized ImagePage fetchImages(String url, Hashtable params) throws IOException, ServiceError {
         
         checkNotRunning();
         

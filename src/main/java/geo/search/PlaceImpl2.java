@@ -33,6 +33,7 @@ public final class PlaceImpl2 extends Icon implements Place {
     private Contacts contacts;
     private RichText attributionText;
     private Ratings ratings;    
+    private SupplierLink supplierLink;
     private  Hashtable extendedAttributes;
 	/**
 	 * These counts only drive hasEditorials, hasReviews and hasImages; zero or a negative value
@@ -160,7 +161,11 @@ public final class PlaceImpl2 extends Icon implements Place {
     }
     
     public final SupplierLink getSupplierLink() {
-        return null;
+        return supplierLink;
+    }
+
+    public final void setSupplierLink(SupplierLink supplierLink) {
+        this.supplierLink = supplierLink;
     }
     
     public final Ratings getRatings() {
@@ -173,12 +178,12 @@ public final class PlaceImpl2 extends Icon implements Place {
     
     /**
      * Key order follows Hashtable enumeration, which is unspecified and can change as entries are
-     * added. getExtendedAttribute(index) depends on this order.
+     * added. getExtendedAttribute(index) depends on this order. Without a table the array is empty.
      */
     public final String[] getExtendedAttributes() {
         Vector v = new Vector();
         
-        Enumeration en = extendedAttributes.keys();
+        Enumeration en = extendedAttributes != null ? extendedAttributes.keys() : v.elements();
         while (en.hasMoreElements()) {
             v.addElement(en.nextElement());
         }
@@ -287,9 +292,10 @@ public final class PlaceImpl2 extends Icon implements Place {
     // --- equals/hashcode ---
     
     public final int hashCode() {
-    	// Only placeId feeds the hash. For example, a null id gives 29 * 7 + 0 = 203.
+    	// Only placeId feeds the hash, in lower case as equals ignores its case. For example, a null
+    	// id gives 29 * 7 + 0 = 203.
     	int h = 7;
-    	h = (29 * h) + (placeId != null ? placeId.hashCode() : 0);
+    	h = (29 * h) + (placeId != null ? placeId.toLowerCase().hashCode() : 0);
     	return h;
     }    
     

@@ -61,10 +61,10 @@ public final class PlaceParser extends FormattedParserBase {
                 impl_.setId((String)attributes.get("id"));
                 impl_.setName((String)attributes.get("name"));
                 impl_.setTitle((String)attributes.get("title"));
-                attributes.get("href");
+                impl_.setHref((String)attributes.get("href"));
                 SupplierImpl.doNothing();
                 impl_.setIconUri((String)attributes.get("icon"));
-                PlaceImpl2.doNothing();
+                impl.setSupplierLink(impl_);
             } else if ("categories".equals(name)) {
                 new CategoryParser();
                 Vector categories = new Vector();
@@ -102,11 +102,11 @@ public final class PlaceParser extends FormattedParserBase {
             } else if ("media".equals(name)) {
                 parseMedia(p, impl);
             } else {
-                if ("errors".equals(name)) {
+                if ("errors".equals(name) && p.current() != '>') {
                     continue;
                 }
-                // Elements with children are skipped whole, so their inner names are not read as
-                // place fields.
+                // Elements with children, errors among them, are skipped whole, so their inner
+                // names are not read as place fields.
                 if (p.current() == '>') {
                     p.skipCurrentElem();
                 }

@@ -44,11 +44,13 @@ public final class PlaceRequestImpl extends AsyncRequest implements PlaceRequest
     public final void notifyComplete() {
 		// clear the running thread
 		thread = null;
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, place);
+            PlaceRequestListener l = listener;
+            Place result = place;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
     
@@ -89,11 +91,11 @@ public final class PlaceRequestImpl extends AsyncRequest implements PlaceRequest
 	public final synchronized void getPlace(ApiLink link, PlaceRequestListener listener) {
         checkNotRunning();
 
-        // set the fulfillment listener
-        this.listener = listener;
-        
         // build the nlp request
         buildRequest(link);
+        
+        // set the fulfillment listener
+        this.listener = listener;
         
         // initialize and start the loadRequest thread
         thread = new RequestThread(this);

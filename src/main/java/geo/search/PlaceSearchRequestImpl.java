@@ -33,15 +33,19 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
         }
     }
 
-    public void notifyComplete() {
+    public synchronized void notifyComplete() {
         thread = null;
         if(listener != null) {
-            listener.onRequestComplete(this, results);
+            PlaceSearchRequestListener listenerCopy = listener;
+            Place[] resultsCopy = results;
+            // Reset runs before the callback, so the listener can start a new request from inside
+            // onRequestComplete.
             reset();
+            listenerCopy.onRequestComplete(this, resultsCopy);
         }
     }
 
-    public void notifyError(Throwable error) {
+    public synchronized void notifyError(Throwable error) {
         thread = null;
         if(listener != null) {
             PlaceSearchRequestListener listenerCopy = listener;

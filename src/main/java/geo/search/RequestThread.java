@@ -14,8 +14,8 @@ public final class RequestThread extends Thread {
     }
 
     /**
-     * Any Throwable goes to onError, including one thrown by the listener inside notifyComplete. A
-     * failing onRequestComplete is therefore followed by onRequestError.
+     * Any Throwable goes to onError, including one thrown by the listener inside notifyComplete.
+     * notifyComplete clears the listener before onRequestComplete, so that listener is not told.
      */
     public final void run() {
         

@@ -53,11 +53,13 @@ public final class ResultPageRequestImpl extends AsyncRequest implements ResultP
         // clear the running thread
         thread = null;
 
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, page);
+            ResultPageRequestListener l = listener;
+            ResultPageImpl result = page;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
 

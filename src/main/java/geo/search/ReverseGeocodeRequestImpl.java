@@ -49,15 +49,19 @@ public final class ReverseGeocodeRequestImpl extends SearchRequestBase implement
         urlBuilder.appendCoordinate(location);
     }
 
-    public void notifyComplete() {
+    public synchronized void notifyComplete() {
         thread = null;
         if(listener != null) {
-            listener.onRequestComplete(this, results);
+            ReverseGeocodeRequestListener listenerCopy = listener;
+            Location[] resultsCopy = results;
+            // Reset runs before the callback, so the listener can start a new request from inside
+            // onRequestComplete.
             reset();
+            listenerCopy.onRequestComplete(this, resultsCopy);
         }
     }
 
-    public void notifyError(Throwable exception) {
+    public synchronized void notifyError(Throwable exception) {
         thread = null;
         if(listener != null) {
             ReverseGeocodeRequestListener listenerCopy = listener;

@@ -50,11 +50,13 @@ public final class ReverseGeocodeRequestImpl2 extends AsyncRequest implements Re
         // clear the running thread
         thread = null;
 
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, results);
+            ReverseGeocodeRequestListener l = listener;
+            Location[] result = results;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
 

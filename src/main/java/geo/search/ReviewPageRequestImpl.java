@@ -51,10 +51,13 @@ public final class ReviewPageRequestImpl extends AsyncRequest implements ReviewP
     public final void notifyComplete() {
         thread = null;
 
-        // As in EditorialPageRequestImpl, the listener stays set during the callback.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, reviewPage);
+            ReviewPageRequestListener l = listener;
+            ResultPage2 result = reviewPage;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
 
@@ -82,8 +85,8 @@ public final class ReviewPageRequestImpl extends AsyncRequest implements ReviewP
 
     public final synchronized void getReviews(String placeId, ReviewPageRequestListener listener) {
         checkNotRunning();
-        this.listener = listener;
         buildRequest(placeId);
+        this.listener = listener;
         start();
     }
 
@@ -110,7 +113,7 @@ public final class ReviewPageRequestImpl extends AsyncRequest implements ReviewP
      * Fetches a page at a link the service gave (a next link). The params are attached to the
      * page.
      */
-    public final ReviewPage fetchReviews(String url, Hashtable params) throws IOException, ServiceError {
+    public final synchronized ReviewPage fetchReviews(String url, Hashtable params) throws IOException, ServiceError {
         checkNotRunning();
         request = new NlpRequestUrl(url);
         this.params = params;

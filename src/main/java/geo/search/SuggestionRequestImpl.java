@@ -45,11 +45,13 @@ public final class SuggestionRequestImpl extends AsyncRequest implements Suggest
         // clear the running thread
         thread = null;
 
-        // The listener stays set during the callback, so starting a new request from inside
-        // onRequestComplete throws IllegalStateException.
+        // The listener is cleared before the callback, so onRequestComplete may start a new
+        // request on this object.
         if (listener != null) {
-            listener.onRequestComplete(this, suggestions);
+            SuggestionRequestListener l = listener;
+            String[] result = suggestions;
             reset();
+            l.onRequestComplete(this, result);
         }
     }
 

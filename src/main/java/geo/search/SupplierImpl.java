@@ -2,20 +2,22 @@ package geo.search;
 
 import com.nokia.maps.core.Icon;
 import com.nokia.places.Supplier;
+import com.nokia.places.SupplierLink;
 
 import javax.microedition.lcdui.Image;
 
 /*
- *	implementation of Supplier
+ *	implementation of Supplier, and of the SupplierLink of a place
  */
-public final class SupplierImpl extends Icon implements Supplier {
+public final class SupplierImpl extends Icon implements Supplier, SupplierLink {
  
     /**
-     * All three fields stay null until they are set.
+     * All four fields stay null until they are set.
      */
     private String id;
     private String name;
     private String title;
+    private String href;
     
     public SupplierImpl() {
     }
@@ -51,6 +53,14 @@ public final class SupplierImpl extends Icon implements Supplier {
         this.title = title;
     }
     
+    public final String getUri() {
+        return href;
+    }
+
+    public final void setHref(String href) {
+        this.href = href;
+    }
+
     public static void doNothing() {
     }
 
