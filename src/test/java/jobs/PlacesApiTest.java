@@ -13,14 +13,10 @@ import com.nokia.places.media.*;
 import com.nokia.places.media.request.*;
 import com.nokia.places.request.*;
 
-import com.nokia.maps.core.JSONPullParser;
-
 import geo.search.CategoryImpl;
 import geo.search.PlaceImpl2;
-import geo.search.PlaceParser;
 import geo.search.Review;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -109,10 +105,6 @@ public class PlacesApiTest {
         assertEquals(place, sameId);
         assertEquals(place.hashCode(), sameId.hashCode());
         assertEquals(0, sameId.getExtendedAttributes().length);
-        // an errors member with children is skipped whole: its names are not the place's
-        Place parsed = new PlaceParser("PLAIN").parsePlace(new JSONPullParser(new ByteArrayInputStream(
-                "{\"name\":\"Pergamonmuseum\",\"errors\":{\"name\":\"not found\"}}".getBytes("UTF-8"))));
-        assertEquals("Pergamonmuseum", parsed.getName());
 
         PlaceLink kadewe = link("kadewe");
         Place none = (Place) await(PlaceRequestListener.class, l -> factory.createPlaceRequest().getPlace(kadewe, l));

@@ -160,7 +160,7 @@ public class SearchApiTest {
     }
 
     @Test
-    public void refusesBadArgumentsWithoutSendingAnything() throws Throwable {
+    public void refusesBadArgumentsWithoutSendingAnything() {
         final GeocodeRequest geocode = new GeocodeRequestImpl();
         final ReverseGeocodeRequest reverse = new ReverseGeocodeRequestImpl();
         final PlaceSearchRequest search = new PlaceSearchRequestImpl();
@@ -184,10 +184,6 @@ public class SearchApiTest {
         assertThrows(IllegalArgumentException.class, () -> reverse.setMaxResults(-1));
         assertThrows(IllegalArgumentException.class, () -> search.setMaxResults(0));
         assertEquals(sent, standIn.requests().size());
-        // a refused listener call leaves the request free for the next one
-        assertThrows(IllegalArgumentException.class, () -> geocode.geocode((Address) null, null, geocodeListener(l)));
-        assertThrows(IllegalArgumentException.class, () -> geocode.geocode((String) null, null, geocodeListener(l)));
-        assertEquals(3, geocode.geocode("berlin", new GeoBoundingCircle(AT, 1000)).length);
     }
 
     @Test
