@@ -306,10 +306,11 @@ public class PlacesApiTest {
 
     /**
      * Makes the call against a service that takes it and does not answer: while it waits, a second
-     * call is refused, and the dropped connection reaches the listener. Then, against the stand-in,
-     * a call made again from inside onRequestComplete is taken and answered.
+     * call is refused (and so is each of the other calls given), and the dropped connection reaches
+     * the listener. Then, against the stand-in, a call made again from inside onRequestComplete is
+     * taken and answered.
      */
-    static <R, T> void assertBusy(R request, Class<T> type, BiConsumer<R, T> call) throws Throwable {
+    static <R, T> void assertBusy(R request, Class<T> type, BiConsumer<R, T> call, ThrowingRunnable... otherCalls) throws Throwable {
         Service.Listener dropped = Service.Listener.create();
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             silent.setSoTimeout(20000);
@@ -318,6 +319,9 @@ public class PlacesApiTest {
             Socket waiting = silent.accept();
             Service.start();
             assertThrows(IllegalStateException.class, () -> call.accept(request, listener(type)));
+            for (ThrowingRunnable other : otherCalls) {
+                assertThrows(IllegalStateException.class, other);
+            }
             waiting.close();
         }
         assertThrows(IOException.class, dropped::await);

@@ -188,9 +188,16 @@ public class SearchApiTest {
 
     @Test
     public void refusesASecondCallWhileOneRuns() throws Throwable {
-        PlacesApiTest.assertBusy(new GeocodeRequestImpl(), GeocodeRequestListener.class, (r, l) -> r.geocode("berlin", null, l));
-        PlacesApiTest.assertBusy(new ReverseGeocodeRequestImpl(), ReverseGeocodeRequestListener.class, (r, l) -> r.reverseGeocode(AT, l));
-        PlacesApiTest.assertBusy(new PlaceSearchRequestImpl(), PlaceSearchRequestListener.class, (r, l) -> r.search("linden", BOX, l));
+        GeocodeRequest geocode = new GeocodeRequestImpl();
+        ReverseGeocodeRequest reverse = new ReverseGeocodeRequestImpl();
+        PlaceSearchRequest search = new PlaceSearchRequestImpl();
+        PlacesApiTest.assertBusy(geocode, GeocodeRequestListener.class, (r, l) -> r.geocode("berlin", null, l),
+                () -> geocode.geocode(Address.createAddress(), null));
+        PlacesApiTest.assertBusy(reverse, ReverseGeocodeRequestListener.class, (r, l) -> r.reverseGeocode(AT, l),
+                () -> reverse.reverseGeocode(AT));
+        PlacesApiTest.assertBusy(search, PlaceSearchRequestListener.class, (r, l) -> r.search("linden", BOX, l),
+                () -> search.search(CATEGORIES, BOX, searchListener(Service.Listener.create())),
+                () -> search.search("linden", CATEGORIES, BOX));
     }
 
     @Test
