@@ -15,7 +15,7 @@ public abstract class ApiLinkIcon extends Icon implements ApiLink {
 
     public Image getIcon() {
         // No MIME type is passed to the icon lookup here.
-        return super.getIcon((String)null);
+        return super.getIcon(null);
     }
 
     public String getUri() {

@@ -1,7 +1,6 @@
 package geo.search;
 
 import com.nokia.maps.common.ServiceError;
-import com.nokia.maps.core.Icon;
 import com.nokia.maps.core.PullParser;
 import com.nokia.places.Supplier;
 import com.nokia.places.User;
@@ -135,12 +134,10 @@ public final class ApiResponseParser extends FormattedParserBase {
 			if (reader.current() == 62) {
 
 				t = new MediaItem();
-				String tmp;
 				while (reader.next() != 60) {
 					String name = reader.getName();
 					if ("src".equals(name)) {
-						tmp = reader.getValue();
-						t.setSource(tmp);
+						t.setSource(reader.getValue());
 					} else if ("supplier".equals(name)) {
 						t.setSupplier(parseSupplier(reader));
 					} else if ("attribution".equals(name)) {
@@ -273,10 +270,10 @@ public final class ApiResponseParser extends FormattedParserBase {
 							// parseDate end here.
 							t.setDate(parseDate(reader.getValue()));
 						} catch (DateParseException badDate) {
-							t.setDate((java.util.Date) null);
+							t.setDate(null);
 						} catch (java.lang.IllegalArgumentException badDate) {
 							// thrown by parseDate()
-							t.setDate((java.util.Date) null);
+							t.setDate(null);
 						}
 					} else if ("title".equals(name)) {
 						t.setTitle(reader.getValue());
@@ -335,13 +332,8 @@ public final class ApiResponseParser extends FormattedParserBase {
 		si.setId((String) t.get("id"));
 		si.setName((String) t.get("name"));
 		si.setTitle((String) t.get("title"));
-		String em = (String) t.get("href");
-		// The Icon cast below requires SupplierImpl to implement Icon, otherwise it throws
-		// ClassCastException.
-		Supplier j = si;
-		SupplierImpl.doNothing();
-		((Icon) j).setIconUri((String) t.get("icon"));
-		return j;
+		si.setIconUri((String) t.get("icon"));
+		return si;
 	}
 
 	private static User parseUser(PullParser reader) throws IOException,

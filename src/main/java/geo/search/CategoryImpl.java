@@ -74,7 +74,7 @@ public final class CategoryImpl extends Icon implements Category {
             } else {
                 // On a cache miss the image is downloaded, scaled to 0.6 of its size, and cached
                 // under this category. Later calls can reuse it while the cache still holds it.
-                tmp = IconLoader.getInstance().downloadImage(this.getIconUri(), "image/png", 86400000L);
+                tmp = IconLoader.getInstance().downloadImage(this.getIconUri(), "image/png", MAX_AGE);
                 Image scaled = IconLoader.getInstance().scaleImage(tmp, 0.6D);
                 WeakReferenceCache.getImageInstance().put(this, scaled);
                 return scaled;

@@ -1,6 +1,5 @@
 package geo.search;
 
-import com.nokia.maps.common.GeoArea;
 import com.nokia.maps.common.GeoCoordinate;
 import com.nokia.maps.common.ServiceError;
 import com.nokia.maps.core.DataSourceFactory;
@@ -138,7 +137,7 @@ public final class CategoryRequestImpl extends AsyncRequest implements CategoryR
         
         if (geoCoordinate != null) {
             request.setPosition(geoCoordinate, null, -1);
-            setArea((GeoArea)null);
+            setArea(null);
         } else
             throw new IllegalArgumentException("either coordinate or area must be specified.");
     }

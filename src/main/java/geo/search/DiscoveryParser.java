@@ -23,13 +23,11 @@ public final class DiscoveryParser extends FormattedParserBase {
         while(p.next() != '-') {
             String name = p.getName();
             String name_;
-            String value;
             if ("results".equals(name)) {
                 while(p.next() != '<') {
                     name_ = p.getName();
                     if ("next".equals(name_)) {
-                        value = p.getValue();
-                        page.setNextLink(value);
+                        page.setNextLink(p.getValue());
                     } else if ("items".equals(name_)) {
                         Vector links = new Vector();
                         parseItems(p, links);
@@ -82,7 +80,7 @@ public final class DiscoveryParser extends FormattedParserBase {
                 while(p.next() != '<') {
                     name = p.getName();
                     if ("location".equalsIgnoreCase(name)) {
-                        LocationData loc = (new XmlPlaceParser()).parsePlace(p);
+                        LocationData loc = XmlPlaceParser.parsePlace(p);
                         SearchContextImpl i = new SearchContextImpl();
                         i.setLocation(loc);
                         return i;

@@ -157,8 +157,6 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
 
     public void executeRequest() throws IOException, ServiceError{
 
-        //get parser
-        GeocodeResponseParser parser = new GeocodeResponseParser();
         com.nokia.places.Location[] newResult = null;
 
         Vector newPlaceLocations = new Vector();

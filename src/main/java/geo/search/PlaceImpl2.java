@@ -286,9 +286,6 @@ public final class PlaceImpl2 extends Icon implements Place {
         this.categories = categories;
     }        
     
-    public static void doNothing() {
-    }    
-
     // --- equals/hashcode ---
     
     public final int hashCode() {

@@ -32,7 +32,7 @@ public final class PlaceParser extends FormattedParserBase {
                 impl.setView(link);
             } else if ("location".equals(name)) {
                 // The location is parsed by XmlPlaceParser directly from the current position.
-                impl.setLocation((new XmlPlaceParser()).parsePlace(p));
+                impl.setLocation(XmlPlaceParser.parsePlace(p));
             } else if ("alternativeNames".equals(name)) {
                 // Each child object of alternativeNames holds flat attributes. Only children with
                 // a name attribute are added, grouped under their language.
@@ -62,11 +62,9 @@ public final class PlaceParser extends FormattedParserBase {
                 impl_.setName((String)attributes.get("name"));
                 impl_.setTitle((String)attributes.get("title"));
                 impl_.setHref((String)attributes.get("href"));
-                SupplierImpl.doNothing();
                 impl_.setIconUri((String)attributes.get("icon"));
                 impl.setSupplierLink(impl_);
             } else if ("categories".equals(name)) {
-                new CategoryParser();
                 Vector categories = new Vector();
 
                 // Each child object becomes one category, even with no attributes. Keys that are

@@ -90,7 +90,6 @@ public final class PlaceResponseParser {
                     
                     elemName = parser.getName();
                     if ("categories".equals(elemName)) {
-                        String category;
                         Vector categories = new Vector();
                         
                         // The outer loop walks the list of category entries, and the inner loop
@@ -112,8 +111,7 @@ public final class PlaceResponseParser {
 								if (parser.current() == 62){
 									parser.skipCurrentElem();
 								} else if ("id".equals(elemName)) {
-									category = parser.getValue();
-									categories.addElement(category);
+									categories.addElement(parser.getValue());
 								}
 							}
                         }
@@ -145,22 +143,14 @@ public final class PlaceResponseParser {
                         // address
                         Address address = Address.createAddress();
 
-                        String cell = (String) properties.get("addrCountryCode");
-                        address.setCountryCode(cell);
-                        cell = (String) properties.get("addrStateName");
-                        address.setState(cell);
-                        cell = (String) properties.get("addrCountyName");
-                        address.setCounty(cell);
-                        cell = (String) properties.get("addrPostalCode");
-                        address.setPostalCode(cell);
-                        cell = (String) properties.get("addrCityName");
-                        address.setCity(cell);
-                        cell = (String) properties.get("addrDistrictName");
-                        address.setDistrict(cell);
-                        cell = (String) properties.get("addrStreetName");
-                        address.setStreet(cell);
-                        cell = (String) properties.get("addrHouseNumber");
-                        address.setHouseNumber(cell);
+                        address.setCountryCode((String) properties.get("addrCountryCode"));
+                        address.setState((String) properties.get("addrStateName"));
+                        address.setCounty((String) properties.get("addrCountyName"));
+                        address.setPostalCode((String) properties.get("addrPostalCode"));
+                        address.setCity((String) properties.get("addrCityName"));
+                        address.setDistrict((String) properties.get("addrDistrictName"));
+                        address.setStreet((String) properties.get("addrStreetName"));
+                        address.setHouseNumber((String) properties.get("addrHouseNumber"));
 
                         // An address with no fields set is stored as null rather than as an empty
                         // Address.

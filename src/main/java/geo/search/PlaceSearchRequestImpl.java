@@ -184,10 +184,6 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
     }
 
     public void executeRequest() throws IOException, ServiceError{
-        //get parser
-        PlaceResponseParser parser = new PlaceResponseParser();
-        com.nokia.maps.common.Place[] newResult = null;
-
         //setup dataSource
         dataSource = DataSourceFactory.createSource();
 
@@ -203,11 +199,8 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
                 finalUrl = urlBuilder.buildUrl(20);
             }
             dataSource.connect(finalUrl);
-            //parse response
-            newResult = PlaceResponseParser.parsePlaces(new JSONPullParser(dataSource.openStream()));
-
-            //save it for later retrival
-            results = newResult;
+            //parse the response and save it for later retrival
+            results = PlaceResponseParser.parsePlaces(new JSONPullParser(dataSource.openStream()));
         }
         finally{
             //close connection and release request

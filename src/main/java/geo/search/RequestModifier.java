@@ -32,8 +32,7 @@ public final class RequestModifier extends Modifier {
             sb.append("&").append("maxresults").append("=").append(standardModifiers.get("size"));
         }
         
-        Hashtable params = additionalModifiers;
-        appendParams(sb, params);
+        appendParams(sb, additionalModifiers);
               
         return sb.toString();
     }
@@ -45,8 +44,7 @@ public final class RequestModifier extends Modifier {
         
         appendParams(sb, standardModifiers);
 
-        Hashtable params = additionalModifiers;
-        appendParams(sb, params);
+        appendParams(sb, additionalModifiers);
               
         return sb.toString();
     }

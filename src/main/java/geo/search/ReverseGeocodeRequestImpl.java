@@ -107,8 +107,6 @@ public final class ReverseGeocodeRequestImpl extends SearchRequestBase implement
     }
 
     public void executeRequest() throws IOException, ServiceError {
-        //get parser
-        GeocodeResponseParser parser = new GeocodeResponseParser();
         com.nokia.places.Location[] newResult = null;
 
         Vector newPlaceLocations = new Vector();

@@ -61,7 +61,4 @@ public final class SupplierImpl extends Icon implements Supplier, SupplierLink {
         this.href = href;
     }
 
-    public static void doNothing() {
-    }
-
 }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public class Icon {
     /** How long a fetched icon is used before it is fetched again: a day. */
-    private static final long MAX_AGE = 24L * 60 * 60 * 1000;
+    protected static final long MAX_AGE = 24L * 60 * 60 * 1000;
 
     private String iconUri;
 
