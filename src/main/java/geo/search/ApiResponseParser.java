@@ -25,60 +25,60 @@ public final class ApiResponseParser extends FormattedParserBase {
 	 * Reads children until next() returns 45. Without an items element the page gets an empty
 	 * array, not null. If items appears twice, the later list replaces the earlier one.
 	 */
-	public final ResultPage2 parseResultPage(PullParser reader)
+	public final ReviewPageImpl parseReviewPage(PullParser reader)
 			throws IOException, ServiceError {
 
 		Vector items = new Vector();
-		ResultPage2 resultPage = new ResultPage2();
+		ReviewPageImpl reviewPage = new ReviewPageImpl();
 
 		// jump over the elements
 		while (reader.next() != 45) {
 			String current = reader.getName();
 			if ("available".equals(current)) {
-				resultPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
+				reviewPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
 			} else if ("items".equals(current)) {
 				items = parseReviews(reader);
 			} else if ("next".equals(current)) {
-				resultPage.setNextLink(reader.getValue());
+				reviewPage.setNextLink(reader.getValue());
 			} else if ("offset".equals(current)) {
-				resultPage.setOffsetCount(new Integer(reader.getIntValue()));
+				reviewPage.setOffsetCount(new Integer(reader.getIntValue()));
 			}
 		}
 
 		// copyInto needs every element to be a Review. parseReviews adds only Review objects.
 		Review[] itemArray = new Review[items.size()];
 		items.copyInto(itemArray);
-		resultPage.setItems(itemArray);
-		return resultPage;
+		reviewPage.setItems(itemArray);
+		return reviewPage;
 	}
 
 	/**
-	 * Same loop as parseResultPage, but the items are EditorialItem objects.
+	 * Same loop as parseReviewPage, but the items are EditorialItem objects.
 	 */
-	public final EditorialPageImpl parseSuggestionPage(PullParser reader)
+	public final EditorialPageImpl parseEditorialPage(PullParser reader)
 			throws IOException, ServiceError {
 
 		Vector items = new Vector();
-		EditorialPageImpl suggestionPage = new EditorialPageImpl();
+		EditorialPageImpl editorialPage = new EditorialPageImpl();
 
 		// jump over the elements
 		while (reader.next() != 45) {
 			String current = reader.getName();
 			if ("available".equals(current)) {
-				suggestionPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
+				editorialPage.setTotalAvailableItemCount(new Integer(reader.getIntValue()));
 			} else if ("items".equals(current)) {
 				items = parseEditorialItems(reader);
 			} else if ("next".equals(current)) {
-				suggestionPage.setNextLink(reader.getValue());
+				editorialPage.setNextLink(reader.getValue());
 			} else if ("offset".equals(current)) {
-				suggestionPage.setOffsetCount(new Integer(reader.getIntValue()));
+				editorialPage.setOffsetCount(new Integer(reader.getIntValue()));
 			}
 		}
 
 		EditorialItem[] itemArray = new EditorialItem[items.size()];
 		items.copyInto(itemArray);
-		suggestionPage.setItems(itemArray);
-		return suggestionPage;
+		editorialPage.setItems(itemArray);
+		return editorialPage;
 	}
 
 	/**
@@ -124,7 +124,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 			ServiceError {
 
 		Vector items = new Vector();
-		MediaItem t;
+		MediaItem item;
 
 		// jump over the elements
 		while (reader.next() != 60) {
@@ -133,31 +133,31 @@ public final class ApiResponseParser extends FormattedParserBase {
 			// passed over without being read.
 			if (reader.current() == 62) {
 
-				t = new MediaItem();
+				item = new MediaItem();
 				while (reader.next() != 60) {
 					String name = reader.getName();
 					if ("src".equals(name)) {
-						t.setSource(reader.getValue());
+						item.setSource(reader.getValue());
 					} else if ("supplier".equals(name)) {
-						t.setSupplier(parseSupplier(reader));
+						item.setSupplier(parseSupplier(reader));
 					} else if ("attribution".equals(name)) {
-						t.setAttributionText(new RichTextImpl(format, reader.getValue()));
+						item.setAttributionText(new RichTextImpl(format, reader.getValue()));
 					} else if ("dimensions".equals(name)) {
 						// dimensions come as key-value pairs
-						t.setDimensions(readPairs(reader));
+						item.setDimensions(readPairs(reader));
 					} else if ("id".equals(name)) {
-						t.setId(reader.getValue());
+						item.setId(reader.getValue());
 					} else if ("via".equals(name)) {
-						ExternalLinkImpl senderData = new ExternalLinkImpl();
+						ExternalLinkImpl viaLink = new ExternalLinkImpl();
 						while (reader.next() != 60) {
 							String tag = reader.getName();
 							if ("href".equals(tag)) {
-								senderData.setUri(reader.getValue());
+								viaLink.setUri(reader.getValue());
 							} else if ("type".equals(tag)) {
-								senderData.setMimeType(reader.getValue());
+								viaLink.setMimeType(reader.getValue());
 							}
 						}
-						t.setViaLink(senderData);
+						item.setViaLink(viaLink);
 					} else {
 						// all of the remaining cases
 						if (reader.current() != 58) {
@@ -170,7 +170,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 
 				// An item is added even when none of its children were recognised, so it may carry
 				// only default values.
-				items.addElement(t);
+				items.addElement(item);
 			}
 		}
 
@@ -196,25 +196,25 @@ public final class ApiResponseParser extends FormattedParserBase {
 		while (reader.next() != 60) {
 
 			if (reader.current() == 62) {
-				EditorialItem t = new EditorialItem();
+				EditorialItem item = new EditorialItem();
 				while (reader.next() != 60) {
 					String tag = reader.getName();
 					if ("description".equals(tag)) {
-						t.setDescription(new RichTextImpl(format, reader.getValue()));
+						item.setDescription(new RichTextImpl(format, reader.getValue()));
 					} else if ("language".equals(tag)) {
-						t.setLanguage(reader.getValue());
+						item.setLanguage(reader.getValue());
 					} else if ("supplier".equals(tag)) {
-						t.setSupplier(parseSupplier(reader));
+						item.setSupplier(parseSupplier(reader));
 					} else if ("attribution".equals(tag)) {
-						t.setAttributionText(new RichTextImpl(format, reader.getValue()));
+						item.setAttributionText(new RichTextImpl(format, reader.getValue()));
 					} else if ("via".equals(tag)) {
-						ExternalLinkImpl senderData = new ExternalLinkImpl();
+						ExternalLinkImpl viaLink = new ExternalLinkImpl();
 						while (reader.next() != 60) {
 							String name = reader.getName();
 							if ("href".equals(name)) {
-								senderData.setUri(reader.getValue());
+								viaLink.setUri(reader.getValue());
 							} else if ("type".equals(name)) {
-								senderData.setMimeType(reader.getValue());
+								viaLink.setMimeType(reader.getValue());
 							} else {
 								// all of the remaining cases
 								if (reader.current() != 58) {
@@ -222,7 +222,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 								}
 							}
 						}
-						t.setViaLink(senderData);
+						item.setViaLink(viaLink);
 					} else {
 						// all of the remaining cases
 						if (reader.current() != 58) {
@@ -231,7 +231,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 					}
 				}
 
-				items.addElement(t);
+				items.addElement(item);
 			}
 		}
 		return items;
@@ -245,7 +245,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 	 *            to pass through the XML stream.
 	 * @throws IOException
 	 * @throws ServiceError
-	 * @see ResultPage2
+	 * @see ReviewPageImpl
 	 * @see Review
 	 * @return Vector with Review objects.
 	 */
@@ -260,7 +260,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 			// Same item rule as in parseMediaItems: only children for which current() is 62
 			// produce a Review.
 			if (reader.current() == 62) {
-				Review t = new Review();
+				Review review = new Review();
 				while (reader.next() != 60) {
 					String name = reader.getName();
 					if ("date".equals(name)) {
@@ -268,48 +268,48 @@ public final class ApiResponseParser extends FormattedParserBase {
 							// An empty, short or non-numeric date leaves the review with a null
 							// date instead of failing the whole page. Both exception types from
 							// parseDate end here.
-							t.setDate(parseDate(reader.getValue()));
+							review.setDate(parseDate(reader.getValue()));
 						} catch (DateParseException badDate) {
-							t.setDate(null);
+							review.setDate(null);
 						} catch (java.lang.IllegalArgumentException badDate) {
 							// thrown by parseDate()
-							t.setDate(null);
+							review.setDate(null);
 						}
 					} else if ("title".equals(name)) {
-						t.setTitle(reader.getValue());
+						review.setTitle(reader.getValue());
 					}
 
 					else if ("rating".equals(name)) {
-						t.setRating(reader.getDoubleValue());
+						review.setRating(reader.getDoubleValue());
 					} else if ("description".equals(name)) {
-						t.setDescription(new RichTextImpl(format, reader.getValue()));
+						review.setDescription(new RichTextImpl(format, reader.getValue()));
 					}
 
 					else if ("user".equals(name)) {
-						t.setUser(parseUser(reader));
+						review.setUser(parseUser(reader));
 					}
 
 					else if ("language".equals(name)) {
-						t.setLanguage(reader.getValue());
+						review.setLanguage(reader.getValue());
 					}
 
 					else if ("supplier".equals(name)) {
-						t.setSupplier(parseSupplier(reader));
+						review.setSupplier(parseSupplier(reader));
 					}
 
 					else if ("attribution".equals(name)) {
-						t.setAttributionText(new RichTextImpl(format, reader.getValue()));
+						review.setAttributionText(new RichTextImpl(format, reader.getValue()));
 					} else if ("via".equals(name)) {
-						ExternalLinkImpl senderData = new ExternalLinkImpl();
+						ExternalLinkImpl viaLink = new ExternalLinkImpl();
 						while (reader.next() != 60) {
 							String tag = reader.getName();
 							if ("href".equals(tag)) {
-								senderData.setUri(reader.getValue());
+								viaLink.setUri(reader.getValue());
 							} else if ("type".equals(tag)) {
-								senderData.setMimeType(reader.getValue());
+								viaLink.setMimeType(reader.getValue());
 							}
 						}
-						t.setViaLink(senderData);
+						review.setViaLink(viaLink);
 					} else {
 						// all of the remaining cases
 						if (reader.current() != 58) {
@@ -318,27 +318,27 @@ public final class ApiResponseParser extends FormattedParserBase {
 					}
 				}
 
-				items.addElement(t);
+				items.addElement(review);
 			}
 		}
 		return items;
 	}
 
 	private static Supplier parseSupplier(PullParser reader) throws IOException {
-		SupplierImpl si = new SupplierImpl();
+		SupplierImpl supplier = new SupplierImpl();
 		// Only direct text children are kept, a repeated tag overwrites the earlier one, and an
 		// absent tag gives a null field.
-		Hashtable t = readPairs(reader);
-		si.setId((String) t.get("id"));
-		si.setName((String) t.get("name"));
-		si.setTitle((String) t.get("title"));
-		si.setIconUri((String) t.get("icon"));
-		return si;
+		Hashtable pairs = readPairs(reader);
+		supplier.setId((String) pairs.get("id"));
+		supplier.setName((String) pairs.get("name"));
+		supplier.setTitle((String) pairs.get("title"));
+		supplier.setIconUri((String) pairs.get("icon"));
+		return supplier;
 	}
 
 	private static User parseUser(PullParser reader) throws IOException,
 			ServiceError {
-		UserImpl ui = new UserImpl();
+		UserImpl user = new UserImpl();
 		ExternalLinkImpl link = new ExternalLinkImpl();
 		String tag;
 		// loop until the current element is closed
@@ -346,7 +346,7 @@ public final class ApiResponseParser extends FormattedParserBase {
 			tag = reader.getName();
 
 			if ("name".equals(tag)) {
-				ui.setName(reader.getValue());
+				user.setName(reader.getValue());
 			} else if ("href".equals(tag)) {
 				link.setUri(reader.getValue());
 			} else if ("type".equals(tag)) {
@@ -362,10 +362,10 @@ public final class ApiResponseParser extends FormattedParserBase {
 		// The profile link is attached only when its URI is non-null and non-empty. The "".equals
 		// form is null-safe, so the two tests may come in either order.
 		if (!("".equals(link.getUri())) && (null != link.getUri())) {
-			ui.setProfileLink(link);
+			user.setProfileLink(link);
 		}
 
-		return ui;
+		return user;
 	}
 
 	/**

@@ -52,7 +52,7 @@ public abstract class AsyncRequest {
     /**
      * The area of the search in progress, or null.
      */
-    protected GeoArea pendingRequest;
+    protected GeoArea searchArea;
 
     /**
      * Creates a request that sends no modifier.
@@ -77,7 +77,7 @@ public abstract class AsyncRequest {
      * @param area The area, or null for none.
      */
     public void setArea(GeoArea area) {
-        pendingRequest = area;
+        searchArea = area;
     }
 
     /**

@@ -68,14 +68,14 @@ public final class CategoryImpl extends Icon implements Category {
         if (this.getIconUri() == null) {
             return null;
         } else {
-            Image tmp = (Image)WeakReferenceCache.getImageInstance().get(this);
-            if (tmp != null) {
-                return tmp;
+            Image image = (Image)WeakReferenceCache.getImageInstance().get(this);
+            if (image != null) {
+                return image;
             } else {
                 // On a cache miss the image is downloaded, scaled to 0.6 of its size, and cached
                 // under this category. Later calls can reuse it while the cache still holds it.
-                tmp = IconLoader.getInstance().downloadImage(this.getIconUri(), "image/png", MAX_AGE);
-                Image scaled = IconLoader.getInstance().scaleImage(tmp, 0.6D);
+                image = IconLoader.getInstance().downloadImage(this.getIconUri(), "image/png", MAX_AGE);
+                Image scaled = IconLoader.getInstance().scaleImage(image, 0.6D);
                 WeakReferenceCache.getImageInstance().put(this, scaled);
                 return scaled;
             }

@@ -18,28 +18,28 @@ public final class ContactsImpl implements Contacts {
      * rejects null keys.
      */
     public final void addDetail(String contactType, ContactDetail detail) {
-        String lowerCase = null;
+        String existingType = null;
 
-        String lc;
-        for(Enumeration e = this.detailsByType.keys(); e.hasMoreElements(); lc = null) {
-            lc = (String)e.nextElement();
-            if (lc.equals(contactType)) {
-                lowerCase = lc;
+        String type;
+        for(Enumeration e = this.detailsByType.keys(); e.hasMoreElements(); type = null) {
+            type = (String)e.nextElement();
+            if (type.equals(contactType)) {
+                existingType = type;
                 break;
             }
         }
 
-        if (lowerCase == null) {
-            lowerCase = contactType;
+        if (existingType == null) {
+            existingType = contactType;
         }
 
-        Vector details = (Vector)this.detailsByType.get(lowerCase);
+        Vector details = (Vector)this.detailsByType.get(existingType);
         if (details == null) {
             details = new Vector();
         }
 
         details.addElement(detail);
-        this.detailsByType.put(lowerCase, details);
+        this.detailsByType.put(existingType, details);
     }
 
     public final ContactDetail[] getDetails(String contactType) {

@@ -22,20 +22,20 @@ public final class DiscoveryParser extends FormattedParserBase {
 
         while(p.next() != '-') {
             String name = p.getName();
-            String name_;
+            String childName;
             if ("results".equals(name)) {
                 while(p.next() != '<') {
-                    name_ = p.getName();
-                    if ("next".equals(name_)) {
+                    childName = p.getName();
+                    if ("next".equals(childName)) {
                         page.setNextLink(p.getValue());
-                    } else if ("items".equals(name_)) {
+                    } else if ("items".equals(childName)) {
                         Vector links = new Vector();
                         parseItems(p, links);
                         // An empty items block gives a zero-length array, not null.
                         PlaceLinkImpl[] array = new PlaceLinkImpl[links.size()];
                         links.copyInto(array);
                         page.setItems(array);
-                    } else if ("offset".equals(name_)) {
+                    } else if ("offset".equals(childName)) {
                         page.setOffsetCount(new Integer(p.getIntValue()));
                     } else if (p.current() != ':') {
                         p.skipCurrentElem();
@@ -81,9 +81,9 @@ public final class DiscoveryParser extends FormattedParserBase {
                     name = p.getName();
                     if ("location".equalsIgnoreCase(name)) {
                         LocationData loc = XmlPlaceParser.parsePlace(p);
-                        SearchContextImpl i = new SearchContextImpl();
-                        i.setLocation(loc);
-                        return i;
+                        SearchContextImpl context = new SearchContextImpl();
+                        context.setLocation(loc);
+                        return context;
                     }
                 }
             }

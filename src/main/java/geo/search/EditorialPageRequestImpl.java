@@ -122,7 +122,7 @@ public final class EditorialPageRequestImpl extends AsyncRequest implements Edit
         try {
             PullParser response = fetch(request);
             
-			editorialPage = parser.parseSuggestionPage(response);
+			editorialPage = parser.parseEditorialPage(response);
 			editorialPage.setAttributes(params);
         }
         finally {

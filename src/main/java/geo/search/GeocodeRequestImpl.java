@@ -129,7 +129,7 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
         // Resets the result limit to 20, so any value set with setMaxResults lasts for only one
         // request.
         maxResults = 20;
-        pendingRequest = null;
+        searchArea = null;
     }
 
     public synchronized void notifyComplete() {
@@ -147,11 +147,11 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
     public synchronized void notifyError(Throwable throwable) {
         thread = null;
         if(listener != null) {
-            GeocodeRequestListener ltmp = listener;
+            GeocodeRequestListener listenerCopy = listener;
             // Reset runs before the callback, so the listener can start a new request from inside
             // onRequestError.
             reset();
-            ltmp.onRequestError(this, throwable);
+            listenerCopy.onRequestError(this, throwable);
         }
     }
 
@@ -187,7 +187,7 @@ public final class GeocodeRequestImpl extends SearchRequestBase implements Geoco
             //close connection and release request
             dataSource.close();
             dataSource = null;
-            pendingRequest = null;
+            searchArea = null;
         }
     }
 

@@ -36,34 +36,34 @@ public final class PlaceParser extends FormattedParserBase {
             } else if ("alternativeNames".equals(name)) {
                 // Each child object of alternativeNames holds flat attributes. Only children with
                 // a name attribute are added, grouped under their language.
-                AlternativeNamesImpl impl_ = new AlternativeNamesImpl();
+                AlternativeNamesImpl alternativeNames = new AlternativeNamesImpl();
 
                 while(p.next() != '<') {
                     if (p.current() == '>') {
                         Hashtable attributes = parseAttributes(p);
                         if (attributes.containsKey("name")) {
                             String lang = (String)attributes.get("language");
-                            impl_.addName(lang, (String)attributes.get("name"));
+                            alternativeNames.addName(lang, (String)attributes.get("name"));
                         }
                     }
                 }
 
-                impl.setAlternativeNames(impl_);
+                impl.setAlternativeNames(alternativeNames);
             } else if ("icon".equals(name)) {
                 impl.setIconUri(p.getValue());
             } else if ("attribution".equals(name)) {
                 impl.setAttributionText(new RichTextImpl(this.format, p.getValue()));
             } else if ("supplier".equals(name)) {
-                SupplierImpl impl_ = new SupplierImpl();
+                SupplierImpl supplier = new SupplierImpl();
                 // The supplier's flat attributes are read here, so the next loop step starts after
                 // the supplier element.
                 Hashtable attributes = parseAttributes(p);
-                impl_.setId((String)attributes.get("id"));
-                impl_.setName((String)attributes.get("name"));
-                impl_.setTitle((String)attributes.get("title"));
-                impl_.setHref((String)attributes.get("href"));
-                impl_.setIconUri((String)attributes.get("icon"));
-                impl.setSupplierLink(impl_);
+                supplier.setId((String)attributes.get("id"));
+                supplier.setName((String)attributes.get("name"));
+                supplier.setTitle((String)attributes.get("title"));
+                supplier.setHref((String)attributes.get("href"));
+                supplier.setIconUri((String)attributes.get("icon"));
+                impl.setSupplierLink(supplier);
             } else if ("categories".equals(name)) {
                 Vector categories = new Vector();
 
@@ -119,12 +119,12 @@ public final class PlaceParser extends FormattedParserBase {
      * from its available value.
      */
     private static void parseMedia(PullParser p, PlaceImpl2 impl) throws IOException, ServiceError {
-        String name_ = null;
+        String name = null;
 
         while(true) {
             while(p.next() != '<') {
-                name_ = p.getName();
-                if ("images".equals(name_)) {
+                name = p.getName();
+                if ("images".equals(name)) {
                     while(p.next() != '<') {
                         // After available is read, the loop stops and skipCurrentElem consumes the
                         // rest of that media entry. The next read then starts at the following
@@ -136,7 +136,7 @@ public final class PlaceParser extends FormattedParserBase {
                     }
 
                     p.skipCurrentElem();
-                } else if ("reviews".equals(name_)) {
+                } else if ("reviews".equals(name)) {
                     while(p.next() != '<') {
                         if (p.getName().equals("available")) {
                             impl.setReviewCount(p.getIntValue());
@@ -145,7 +145,7 @@ public final class PlaceParser extends FormattedParserBase {
                     }
 
                     p.skipCurrentElem();
-                } else if ("editorials".equals(name_)) {
+                } else if ("editorials".equals(name)) {
                     while(p.next() != '<') {
                         if (p.getName().equals("available")) {
                             impl.setEditorialCount(p.getIntValue());

@@ -61,9 +61,9 @@ public final class PlaceResponseParser {
         }
 
 		// With no results member this returns an empty array, not null.
-		Place [] olds = new Place[places.size()];
-		places.copyInto(olds);
-		return olds;
+		Place [] result = new Place[places.size()];
+		places.copyInto(result);
+		return result;
 	}
 
 	private static void parsePlaceResults(final PullParser parser, final Vector places)
@@ -116,9 +116,9 @@ public final class PlaceResponseParser {
 							}
                         }
 
-                        String [] olds = new String[categories.size()];
-                        categories.copyInto(olds);
-						place.setCategories(olds);
+                        String [] categoryIds = new String[categories.size()];
+                        categories.copyInto(categoryIds);
+						place.setCategories(categoryIds);
                     } else if ("properties".equals(elemName)) {
                         Hashtable properties = parseProperties(parser);
 
@@ -138,8 +138,8 @@ public final class PlaceResponseParser {
 						}
 						place.setContact(contactInfo);
 
-                        Location place_location = new MutableLocation();
-                        place_location.setLabel(name);
+                        Location placeLocation = new MutableLocation();
+                        placeLocation.setLabel(name);
                         // address
                         Address address = Address.createAddress();
 
@@ -167,7 +167,7 @@ public final class PlaceResponseParser {
                             address = null;
                         }
 
-                        place_location.setAddress(address);
+                        placeLocation.setAddress(address);
 
                         GeoCoordinate pos = null;
                         String latitude   = (String) properties.get("geoLatitude");
@@ -184,12 +184,12 @@ public final class PlaceResponseParser {
                             pos  = new GeoCoordinate(lat, lon, Float.NaN);
                         }
 
-						place_location.setDisplayPosition(pos);
+						placeLocation.setDisplayPosition(pos);
 						// The navigation positions array always has one element, even when pos is
 						// null.
-						place_location.setNavigationPositions(new GeoCoordinate[]{ pos });
+						placeLocation.setNavigationPositions(new GeoCoordinate[]{ pos });
 
-						place.setLocations(new Location[]{ place_location });
+						place.setLocations(new Location[]{ placeLocation });
 
 						String key = (String) properties.get("placesId");
 						// Falls back to the "37" key when placesId is absent.

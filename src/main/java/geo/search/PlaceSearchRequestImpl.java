@@ -61,7 +61,7 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
         results = null;
         maxResults = 20;
 
-        pendingRequest = null;
+        searchArea = null;
     }
 
     private void prepareSearch(GeoArea area) {
@@ -126,7 +126,7 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
      * The categories argument is ignored, so this call behaves the same as search(searchText,
      * area).
      */
-    public synchronized void search(String searchText, String[] catergories, GeoArea area,
+    public synchronized void search(String searchText, String[] categories, GeoArea area,
                                     PlaceSearchRequestListener listener) {
         checkNotBusy();
         validateArea(area);
@@ -189,7 +189,7 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
 
         try {
             //fill url
-            urlBuilder.appendPendingRequest(pendingRequest);
+            urlBuilder.appendArea(searchArea);
             String finalUrl;
             // Both branches give the same result, because the limit is passed through whether or
             // not it equals 20.
@@ -206,7 +206,7 @@ public final class PlaceSearchRequestImpl extends SearchRequestBase implements P
             //close connection and release request
             dataSource.close();
             dataSource = null;
-            pendingRequest = null;
+            searchArea = null;
         }
     }
 

@@ -1,7 +1,6 @@
 package geo.search;
 
 import com.nokia.maps.common.ApplicationContext;
-import com.nokia.maps.common.GeoArea;
 import com.nokia.maps.core.Variants;
 
 /**
@@ -28,13 +27,6 @@ public final class PlaceSearchUrl extends BaseRequestUrl {
 
     public void appendSearchText(String s) {
         appendQuery("q", s);
-    }
-
-    /**
-     * Adds the area of the search, the one given to setArea, as bbox or prox.
-     */
-    public void appendPendingRequest(GeoArea pendingRequest) {
-        appendArea(pendingRequest);
     }
 
     /**

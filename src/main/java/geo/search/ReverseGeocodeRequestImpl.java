@@ -76,7 +76,7 @@ public final class ReverseGeocodeRequestImpl extends SearchRequestBase implement
         results = null;
         maxResults = 20;
 
-        pendingRequest = null;
+        searchArea = null;
     }
 
     public synchronized Location[] reverseGeocode(GeoCoordinate coordinate) throws IOException, ServiceError {
@@ -135,7 +135,7 @@ public final class ReverseGeocodeRequestImpl extends SearchRequestBase implement
             //close connection and release request
             dataSource.close();
             dataSource = null;
-            pendingRequest = null;
+            searchArea = null;
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Hashtable;
  */
 public final class ReviewPageRequestImpl extends AsyncRequest implements ReviewPageRequest {
 
-    private ResultPage2 reviewPage;
+    private ReviewPageImpl reviewPage;
 
     // current request in process: media/reviews?id=.. or a next-page link of the service
     private BaseRequestUrl request;
@@ -55,7 +55,7 @@ public final class ReviewPageRequestImpl extends AsyncRequest implements ReviewP
         // request on this object.
         if (listener != null) {
             ReviewPageRequestListener l = listener;
-            ResultPage2 result = reviewPage;
+            ReviewPageImpl result = reviewPage;
             reset();
             l.onRequestComplete(this, result);
         }
@@ -100,7 +100,7 @@ public final class ReviewPageRequestImpl extends AsyncRequest implements ReviewP
         try {
             PullParser response = fetch(request);
 
-            reviewPage = parser.parseResultPage(response);
+            reviewPage = parser.parseReviewPage(response);
             reviewPage.setAttributes(params);
         }
         finally {

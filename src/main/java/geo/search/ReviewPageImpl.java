@@ -9,7 +9,7 @@ import java.io.IOException;
 /*
  *	implementation of ReviewPage, a page of reviews
  */
-public final class ResultPage2 extends PageBase implements ReviewPage {
+public final class ReviewPageImpl extends PageBase implements ReviewPage {
 
     private Review[] items;
 
