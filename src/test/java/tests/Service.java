@@ -1,4 +1,4 @@
-package jobs;
+package tests;
 
 import com.nokia.maps.common.ApplicationContext;
 

@@ -1,4 +1,4 @@
-package jobs;
+package tests;
 
 import static org.junit.Assert.*;
 
@@ -38,7 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 
-/** Issue 3: the places API as a MIDlet calls it, against the stand-in (positions near 52.52,13.40). */
+/** The places API as a MIDlet calls it, against the stand-in (positions near 52.52,13.40). */
 public class PlacesApiTest {
     static final GeoCoordinate AT = new GeoCoordinate(52.52, 13.40, 0f);
     final PlaceFactory factory = PlaceFactory.getInstance();

@@ -1,4 +1,4 @@
-package jobs;
+package tests;
 
 import static org.junit.Assert.*;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: the JSON pull parser and url encoding. */
+/** The rules the requests rest on: the JSON pull parser and url encoding. */
 public class CoreTest {
     static PullParser parser(String json) throws IOException {
         return new JSONPullParser(new ByteArrayInputStream(json.replace('\'', '"').getBytes("UTF-8")));

@@ -1,4 +1,4 @@
-package jobs;
+package tests;
 
 import static org.junit.Assert.*;
 
@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import standin.ServiceStandIn;
 
-/** Issue 4: geocode, reverse geocode and place search, blocking and with a listener. */
+/** Geocode, reverse geocode and place search, blocking and with a listener. */
 public class SearchApiTest {
     static final GeoCoordinate AT = new GeoCoordinate(52.52, 13.40, 0);
     static final GeoArea BOX = new GeoBoundingBox(new GeoCoordinate(52.53, 13.37, 0), new GeoCoordinate(52.51, 13.42, 0));

@@ -1,4 +1,4 @@
-package jobs;
+package tests;
 
 import static org.junit.Assert.*;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 5: sharing urls for what the other requests returned. */
+/** Sharing urls for what the other requests returned. */
 public class SharingTest {
     static final GeoCoordinate AT = new GeoCoordinate(52.52, 13.40, 0);
     static SharingManager sharing;
